@@ -1,0 +1,59 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class FarmingOption implements TabEntry {
+
+	private static final String[] strings;
+    static {
+        strings = new String[] {decode(""), decode("")};
+    }
+
+    // Decodes an obfuscated string constant with a repeating five-value XOR key.
+    private static String decode(String string) {
+        char[] cs = string.toCharArray();
+        for (int i_42_ = 0; cs.length > i_42_; i_42_++) {
+            char c = cs[i_42_];
+            int i_43_ = switch (i_42_ % 5) {
+                case 0 -> 117;
+                case 1 -> 44;
+                case 2 -> 88;
+                case 3 -> 55;
+                default -> 64;
+            };
+            cs[i_42_] = (char) (c ^ i_43_);
+        }
+        return new String(cs).intern();
+    }
+
+    @Override
+    public Dimension getDimension() {
+        return OptionsCategory.getSizeSixteen();
+    }
+
+    @Override
+    public String getName() {
+        return strings[0];
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 76;
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[1];
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[] {Skill.getIndex(Skill.FARMING), 7};
+    }
+
+    @Override
+    public TabEntry[] getOptions() {
+        return null;
+    }
+
+}

@@ -1,0 +1,79 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class FarmingTabOption implements TabEntry {
+
+	private static final String[] lookupStrings;
+
+	static {
+		String encoded, strings[];
+		int slot = 0, stage;
+		boolean done = false;
+
+		stage = -1;
+		strings = new String[2];
+		encoded = "";
+		while (!done) {
+			char chars[] = encoded.toCharArray();
+			int i = 0;
+			while (i < chars.length) {
+				int ch = chars[i];
+				ch ^= i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 15
+						: 62 : 31 : 109 : 115;
+				chars[i] = (char) ch;
+				i++;
+			}
+
+			String decoded = new String(chars).intern();
+			switch (stage) {
+			default:
+				strings[slot] = decoded;
+				stage = 0;
+				slot = 1;
+				encoded = "";
+				break;
+
+			case 0:
+				strings[slot] = decoded;
+				done = true;
+				break;
+			}
+		}
+		lookupStrings = strings;
+	}
+
+	FarmingTabOption() {
+	}
+
+	@Override
+	public Dimension getDimension() {
+		return OptionsCategory.getSizeSixteen();
+	}
+
+	@Override
+	public String getName() {
+		return lookupStrings[0];
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 86;
+	}
+
+	@Override
+	public String getDescription() {
+		return lookupStrings[1];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.FARMING), 5 };
+	}
+
+	@Override
+	public TabEntry[] getOptions() {
+		return null;
+	}
+
+}

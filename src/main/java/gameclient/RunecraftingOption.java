@@ -1,0 +1,67 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class RunecraftingOption implements MenuOption {
+    private static final String[] strings;
+
+    @Override
+    public Dimension getDimension() {
+        return OptionsCategory.getSizeEleven();
+    }
+
+    @Override
+    public String getName() {
+        return strings[1];
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 83;
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[0];
+    }
+
+    @Override
+    public int[] getIndex() {
+        return (new int[]{Skill.indexOf(Skill.RUNECRAFTING), 0});
+    }
+
+    @Override
+    public MenuOption[] getOptions() {
+        return null;
+    }
+
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for (int j = 0; j < chars.length; j++) {
+            int key;
+            switch (j % 5) {
+                case 0:
+                    key = 48;
+                    break;
+                case 1:
+                    key = 126;
+                    break;
+                case 2:
+                    key = 9;
+                    break;
+                case 3:
+                    key = 42;
+                    break;
+                default:
+                    key = 15;
+                    break;
+            }
+            chars[j] = (char) (chars[j] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static {
+        strings = new String[]{decode(""), decode("")};
+    }
+}
