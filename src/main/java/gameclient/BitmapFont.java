@@ -8,7 +8,7 @@ import java.util.Random;
  * <p>Text may contain inline tags of the form {@code @xxx@}, which change the
  * drawing colour or switch a line across the drawn text on or off.
  */
-public final class BitmapFont extends RenderCanvas {
+public class BitmapFont extends RenderCanvas {
 
     private static final String[] stringTable;
 

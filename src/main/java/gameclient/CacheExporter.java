@@ -13,7 +13,7 @@ public class CacheExporter {
     public static void exportCache() {
         try {
             try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(SpriteStore.file)))) {
-                writeDirectory(Paths2.getCacheRoot() + cacheFolder, out);
+                writeDirectory(Paths2.getBasePath() + cacheFolder, out);
                 Iterator iterator = SpriteStore.entries.iterator();
                 while (iterator.hasNext()) {
                     SpriteEntry entry = (SpriteEntry) iterator.next();
@@ -44,10 +44,10 @@ public class CacheExporter {
                 writeDirectory(file.getAbsolutePath(), out);
             } else {
                 String path = file.getAbsolutePath();
-                String fileName = path.substring((Paths2.getCacheRoot() + cacheFolder + File.separator).length());
+                String fileName = path.substring((Paths2.getBasePath() + cacheFolder + File.separator).length());
                 int nameEnd = fileName.indexOf("");
                 String spriteName = fileName.substring(0, nameEnd).replace("", "").toLowerCase();
-                byte[] data = FileData.readBytes(path);
+                byte[] data = FileUtils.readFile(file);
                 try {
                     out.writeByte(SpriteField.ID.getOpCode());
                     out.writeInt(1);

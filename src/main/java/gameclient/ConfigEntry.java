@@ -14,7 +14,7 @@ public final class ConfigEntry {
                 instances[i] = new ConfigEntry();
             instances[i].decode(buffer);
         }
-        if(buffer.position != buffer.data.length)
+        if(buffer.position != buffer.buffer.length)
             System.out.println(lookupStrings[0]);
     }
     

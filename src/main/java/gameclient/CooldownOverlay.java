@@ -70,7 +70,7 @@ public final class CooldownOverlay extends OverlayBase {
                 origin = new Point(x, y);
             }
         }
-        Graphics2D g = getOverlayGraphics();
+        Graphics2D g = getBufferGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
     }
@@ -78,7 +78,7 @@ public final class CooldownOverlay extends OverlayBase {
     @Override
     public void drawProgress(int progress, String name, boolean showProgressText) {
         boolean altMode = OverlayBase.altMode;
-        Graphics2D g = getOverlayGraphics();
+        Graphics2D g = getBufferGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
         paintDial(g, progress);
@@ -138,7 +138,7 @@ public final class CooldownOverlay extends OverlayBase {
 
     @Override
     public void drawComplete() {
-        Graphics2D g = getOverlayGraphics();
+        Graphics2D g = getBufferGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
         paintDial(g, 100);

@@ -64,6 +64,7 @@ public class Debug extends ToolFrame {
 		super(Debug.strings[0], 250, 100, 3);
 		Client.getInstance().setContext(ctx);
 		buildControls();
+		build();
 		setVisible(true);
 		if (ClientFlags.trackOpenCount) {
 			Debug.openCount++;
@@ -95,9 +96,9 @@ public class Debug extends ToolFrame {
 		membersButton.setMnemonic(KeyEvent.VK_N);
 		buttonOk.setMnemonic(KeyEvent.VK_P);
 		buttonOk.setMnemonic(KeyEvent.VK_ENTER);
-		getContentPanel().add(classicButton);
-		getContentPanel().add(membersButton);
-		getContentPanel().add(buttonOk);
+		getPanel().add(classicButton);
+		getPanel().add(membersButton);
+		getPanel().add(buttonOk);
 	}
 
 	static boolean getEnabled(Debug debug) {

@@ -48,7 +48,7 @@ final class FarmingOption implements TabEntry {
 
     @Override
     public int[] getIndex() {
-        return new int[] {Skill.getIndex(Skill.FARMING), 7};
+        return new int[] {Skill.indexOf(Skill.FARMING), 7};
     }
 
     @Override

@@ -16,7 +16,7 @@ public class FileArchive {
 	};
 
 	public FileArchive(byte[] input) {
-		ByteReader stream = new ByteReader(input);
+		ByteReader2 stream = new ByteReader2(input);
 		int totalUncompressedLength = stream.readMedium();
 		int totalCompressedLength = stream.readMedium();
 		// A compressed length of zero marks a gzip-compressed archive
@@ -35,7 +35,7 @@ public class FileArchive {
 			byte[] out = data;
 			data = null;
 			this.data = out;
-			stream = new ByteReader(this.data);
+			stream = new ByteReader2(this.data);
 			this.compressed = true;
 		} else {
 			boolean decode = depth != 0 || totalCompressedLength != totalUncompressedLength;
@@ -43,7 +43,7 @@ public class FileArchive {
 				byte[] out = new byte[depth == 0 ? totalUncompressedLength : totalCompressedLength];
 				Codec.decode(out, totalUncompressedLength, input, totalCompressedLength, 6);
 				this.data = out;
-				stream = new ByteReader(this.data);
+				stream = new ByteReader2(this.data);
 				this.compressed = true;
 			}
 			if (!decode || depth != 0) {
@@ -56,7 +56,7 @@ public class FileArchive {
 		this.decompressedSizes = new int[this.entryCount];
 		this.compressedSizes = new int[this.entryCount];
 		this.offsets = new int[this.entryCount];
-		int offset = stream.ptr + (this.entryCount * 10);
+		int offset = stream.position + (this.entryCount * 10);
 
 		for (int i = 0; i < this.entryCount; i++) {
 			this.nameHashes[i] = stream.readInt();

@@ -31,7 +31,7 @@ public class FileCacheLoader {
 	 *            The cache index to load the files into.
 	 */
 	public static void loadCacheFiles(int use) {
-		File f = new File(Paths2.getCachePath() + strings[1] + use);
+		File f = new File(Paths2.getBasePath() + strings[1] + use);
 		if (!f.exists()) {
 			System.err.println(strings[4] + f.getAbsolutePath());
 			return;

@@ -77,7 +77,7 @@ public class FileUtils {
    * @return The data as an array of bytes.
    */
   public static byte[] readFileBytes(String path) {
-    File file = new File(Paths2.basePath() + path);
+    File file = new File(Paths2.getBasePath() + path);
 
     boolean exists = file.exists();
     int size;

@@ -32,7 +32,7 @@ final class FiremakingOption implements MenuOption {
 
     @Override
     public int[] getIndex() {
-        return new int[] { Skill.getId(Skill.FIREMAKING), 0 };
+        return new int[] { Skill.indexOf(Skill.FIREMAKING), 0 };
     }
 
     @Override

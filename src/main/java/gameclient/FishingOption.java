@@ -37,7 +37,7 @@ final class FishingOption implements MenuOption {
 
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.ordinalOf(Skill.FISHING), 0 };
+		return new int[] { Skill.indexOf(Skill.FISHING), 0 };
 	}
 
 	// XOR-decodes a string with a repeating five-value key.

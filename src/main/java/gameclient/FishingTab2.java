@@ -33,7 +33,7 @@ final class FishingTab2 implements MenuOption {
 	@Override
 	public int[] getIndex() {
 		return new int[] {
-				Skill.toIndex(Skill.FISHING), 3
+				Skill.indexOf(Skill.FISHING), 3
 		};
 	}
 

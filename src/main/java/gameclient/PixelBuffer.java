@@ -29,7 +29,7 @@ public final class PixelBuffer extends Sprite2 {
 		prefix = new String(chars).intern();
 	}
 
-	public PixelBuffer(int width, int height, ByteReader buffer) {
+	public PixelBuffer(int width, int height, ByteReader2 buffer) {
 		super(width, height);
 		int state = ClientContext2.state;
 		int num = width * height;
@@ -48,12 +48,12 @@ public final class PixelBuffer extends Sprite2 {
 				break;
 			}
 			if (alpha != -16777216) {
-				opaque = false;
+				visible = false;
 				if (state != 0) {
 					break;
 				}
 				if (alpha != 0) {
-					translucent = true;
+					enabled = true;
 				}
 			}
 			pixels[count] = rgb;

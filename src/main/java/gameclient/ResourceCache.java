@@ -19,13 +19,13 @@ public class ResourceCache {
 		boolean toggle = CacheEntry.toggle;
 		ByteReader2 header;
 		if (preload) {
-			byte[] headerBuffer = FileUtils.readFileBytes(Paths2.getBasePath() + name + strings[1]);
-			byte[] data = FileUtils.readFileBytes(Paths2.getBasePath() + name + strings[0]);
+			byte[] headerBuffer = FileUtils.readFileBytes(name + strings[1]);
+			byte[] data = FileUtils.readFileBytes(name + strings[0]);
 			header = new ByteReader2(headerBuffer);
-			this.data = new ByteReader2(CodecUtils.decompress(data));
+			this.data = new ByteReader2(FileUtils.decompress(data));
 		} else {
-			byte[] data = FileUtils.readFileBytes(Paths2.getBasePath() + name + strings[0]);
-			ByteReader2 reader = new ByteReader2(CodecUtils.decompress(data));
+			byte[] data = FileUtils.readFileBytes(name + strings[0]);
+			ByteReader2 reader = new ByteReader2(FileUtils.decompress(data));
 			header = readSection(reader);
 			this.data = readBody(reader);
 		}
@@ -79,7 +79,7 @@ public class ResourceCache {
 				name += (idx != 0 ? "" : "") + names[idx];
 			}
 		}
-		return CodecUtils.hashName(name);
+		return FileUtils.hashName(name);
 	}
 
 	public CacheEntry getSlot(String[] names) {

@@ -33,7 +33,7 @@ public final class SaveData {
     dataFileName = new String(chars).intern();
 
     // Create new file.
-    dataFile = new File(Paths2.basePath() + dataFileName);
+    dataFile = new File(Paths2.getBasePath() + dataFileName);
   }
 
   /**

@@ -162,7 +162,7 @@ public final class ScreenshotManager {
 		if (!skipped) {
 			File imageFile = new File((new StringBuilder()).append(target.getAbsolutePath()).append(strings[8]).toString());
 			imageFile.createNewFile();
-			ClientHub.getInstance().printMessage((new StringBuilder()).append(strings[5]).append(screenshotDir).append(strings[6]).toString());
+			ClientHub.getInstance().sendMessage((new StringBuilder()).append(strings[5]).append(screenshotDir).append(strings[6]).toString());
 			ImageIO.write(image, strings[4], imageFile);
 		}
 		if (Settings.toggleFlag) {

@@ -157,7 +157,7 @@ public final class SettingsPanel extends PanelBase {
 		instance = new SettingsPanel();
 		tabs = new TabEntry[] { new CombatTab(), new PrayerTab(),
 				new MagicTab(), new SectionOption(), new EquipmentTab(),
-				new InventoryTab(), new OptionsCategory(), new SlayerTab() };
+				new InventoryTab(), new OptionsCategory(), new SlayerTab(null) };
 
 		smallSize = new Dimension(145, 13);
 		largeSize = new Dimension(145, 13);

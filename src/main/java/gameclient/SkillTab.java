@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class SkillTab implements MenuOption {
+final class SkillTab implements TabEntry {
 
 	// Encoded string table
 	private static final String[] STRINGS = {

@@ -48,7 +48,7 @@ final class SlayerOption implements TabEntry {
 
     @Override
     public int[] getIndex() {
-        return new int[] {Skill.getIndex(Skill.SLAYER), 2};
+        return new int[] {Skill.indexOf(Skill.SLAYER), 2};
     }
 
     @Override

@@ -2,11 +2,11 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class SlayerTab2 implements MenuOption {
+final class SlayerTab2 implements TabEntry {
 
     @Override
     public Dimension getDimension() {
-        return Sizes.slayerTabSize();
+        return OptionsCategory.getSizeTwelve();
     }
 
     @Override

@@ -32,7 +32,7 @@ final class SmithingOption implements MenuOption {
 
     @Override
     public int[] getIndex() {
-        return new int[] { Skill.getId(Skill.SMITHING), 0 };
+        return new int[] { Skill.indexOf(Skill.SMITHING), 0 };
     }
 
     @Override

@@ -29,7 +29,7 @@ final class SmithingOption2 implements MenuOption {
 
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.ordinalOf(Skill.SMITHING), 1 };
+		return new int[] { Skill.indexOf(Skill.SMITHING), 1 };
 	}
 
 	@Override

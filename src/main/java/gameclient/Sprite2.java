@@ -60,14 +60,14 @@ public class Sprite2 {
             return;
         }
         if (buffer.length >= 5) {
-            ByteReader in = new ByteReader(buffer);
+            ByteReader2 in = new ByteReader2(buffer);
             int m = in.readByte();
             int w = in.readShort();
             int h = in.readShort();
             // the first byte selects the sprite encoding
             if (mode == 0) {
                 if (m == 0) {
-                    frames[index] = new BasicSprite(w, h, in, false);
+                    frames[index] = new SpriteFrame(w, h, in);
                     return;
                 }
                 if (m == 1) {
@@ -75,7 +75,7 @@ public class Sprite2 {
                     return;
                 }
                 if (m == 2) {
-                    frames[index] = new PackedSprite(w, h, in);
+                    frames[index] = new PixelBuffer(w, h, in);
                     return;
                 }
                 if (m == 3) {

@@ -25,7 +25,7 @@ public final class SpriteExporter {
 		final File output = new File(Paths2.getBasePath() + STRINGS[2]);
 		output.mkdirs();
 		for (int i = 0; i < SpriteLoader.spriteCount; i++) {
-			final Sprite sprite = SpriteLoader.loadSprite(i, 0L, 0, null);
+			final Sprite sprite = SpriteLoader.getSprite(i, 0L, 0, null);
 			if (debug) {
 				break;
 			}
@@ -40,7 +40,7 @@ public final class SpriteExporter {
 		boolean debug = Config.debug;
 		final File output = new File(Paths2.getBasePath() + STRINGS[2]);
 		for (int i = start; i < end; i++) {
-			final Sprite sprite = SpriteLoader.loadSprite(i, 0L, 0, null);
+			final Sprite sprite = SpriteLoader.getSprite(i, 0L, 0, null);
 			if (debug) {
 				break;
 			}

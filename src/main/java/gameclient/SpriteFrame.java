@@ -1,7 +1,7 @@
 package gameclient;
 
 public final class SpriteFrame extends  Sprite2 {
-    public SpriteFrame(int maxWidth, int maxHeight, ByteReader stream) {
+    public SpriteFrame(int maxWidth, int maxHeight, ByteReader2 stream) {
         super(maxWidth, maxHeight);
         pixels = new int[maxWidth * maxHeight];
         for(int pos = 0; pos != pixels.length; pos++) {

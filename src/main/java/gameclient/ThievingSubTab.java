@@ -31,7 +31,7 @@ final class ThievingSubTab implements MenuOption {
 	@Override
 	public int[] getIndex() {
 		return new int[] {
-				Skill.toIndex(Skill.THIEVING), 1
+				Skill.indexOf(Skill.THIEVING), 1
 		};
 	}
 

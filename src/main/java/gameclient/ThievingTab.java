@@ -33,7 +33,7 @@ final class ThievingTab implements MenuOption {
 	@Override
 	public int[] getIndex() {
 		return new int[] {
-				Skill.toIndex(Skill.THIEVING), 0
+				Skill.indexOf(Skill.THIEVING), 0
 		};
 	}
 

@@ -1,0 +1,37 @@
+package gameclient;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class CameraOption implements TabEntry {
+
+	@Override
+	public Dimension getDimension() {
+		return SettingsPanel.smallDimension();
+	}
+
+	@Override
+	public String getName() {
+		return "";
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_M;
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { 22, 5 };
+	}
+
+	@Override
+	public TabEntry[] getOptions() {
+		return null;
+	}
+}

@@ -1,0 +1,37 @@
+package gameclient;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class GroupSixteenTenthOption implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionsCategory.getSizeSixteen();
+	}
+
+	@Override
+	public String getName() {
+		return "";
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_E;
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.FARMING), 9 };
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+}

@@ -1,0 +1,37 @@
+package gameclient;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class SlayerFourthOption implements TabEntry {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionsCategory.getSizeTwelve();
+	}
+
+	@Override
+	public String getName() {
+		return "";
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_D;
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.SLAYER), 3 };
+	}
+
+	@Override
+	public TabEntry[] getOptions() {
+		return null;
+	}
+}
