@@ -21,8 +21,8 @@ public final class SpriteLoader {
 	public int linkedId = -1;
 
 	/**
-	 * Reads the file "items" of the archive: a count, then for each item its name and description, template id,
-	 * linked id (both -1 for none) and flag byte.
+	 * Reads the file "items" of the archive: a count, then for each item its name (empty for no item) and
+	 * description, template id, linked id (both -1 for none) and flag byte.
 	 */
 	public static void load(FileArchive archive) {
 		ByteReader2 in = new ByteReader2(archive.getFile("items"));
@@ -32,7 +32,8 @@ public final class SpriteLoader {
 		for (int id = 0; id < spriteCount; id++) {
 			SpriteLoader item = definitions[id] = new SpriteLoader();
 			item.id = id;
-			item.name = in.readString();
+			String name = in.readString();
+			item.name = name.isEmpty() ? null : name;
 			item.description = in.readString();
 			item.templateId = in.readShort();
 			item.linkedId = in.readShort();
