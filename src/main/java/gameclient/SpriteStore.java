@@ -23,7 +23,7 @@ public final class SpriteStore {
 		sprites = new Sprite[count];
 	}
 
-	/** Reads the pack into entries, and each entry's image into sprites at its id. */
+	/** Reads the pack into entries, and each entry's image into sprites at its id (none for data that is no image). */
 	public static void load() throws IOException {
 		entries.clear();
 		try (DataInputStream in = new DataInputStream(new GZIPInputStream(new FileInputStream(file)))) {
@@ -42,7 +42,11 @@ public final class SpriteStore {
 					entries.add(new SpriteEntry(id, name, offsetX, offsetY, data));
 					if (id >= sprites.length)
 						sprites = Arrays.copyOf(sprites, id + 1);
-					sprites[id] = new Sprite(data);
+					try {
+						sprites[id] = new Sprite(data);
+					} catch (IOException notAnImage) {
+						sprites[id] = null;
+					}
 				}
 				}
 			}
