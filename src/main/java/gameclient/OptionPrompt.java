@@ -37,7 +37,7 @@ public class OptionPrompt extends JOptionPane {
 		dialog.dispose();
 		dialog.setVisible(false);
 
-		Object chosen = pane.getInputValue();
+		Object chosen = pane.getValue();
 
     String value = chosen == JOptionPane.UNINITIALIZED_VALUE && openCount == 0 ? null : (String) chosen;
 

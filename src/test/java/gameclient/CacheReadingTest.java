@@ -41,11 +41,14 @@ class CacheReadingTest {
 		out.writeShort(1);
 		out.writeShort(0);
 		out.writeShort(-1);
+		ConfigEntry.instances = null;
 		ConfigEntry.load(new FileArchive(TestCache.archive(TestCache.Form.BZIP2_ENTRIES, Map.of("", config.toByteArray()))));
 		assertEquals(65535, ConfigEntry.instances[0].variant);
 		assertEquals(-3, ConfigEntry.instances[0].offsetX);
 		assertEquals(-1, ConfigEntry.instances[1].offsetY);
 
+		StructDefinition.instances = null;
+		StructDefinition.indices = null;
 		byte[] structs = { 0, 2, 1, 9, 5, 1, 2, 10, 'a', 'b', '\n', 99, 3, 0, 8, 0 };
 		StructDefinition.load(new FileArchive(TestCache.archive(TestCache.Form.BZIP2_ENTRIES, Map.of("", structs))));
 		StructDefinition first = StructDefinition.instances[0];

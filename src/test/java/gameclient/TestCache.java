@@ -98,8 +98,8 @@ final class TestCache {
 		return bytes.toByteArray();
 	}
 
-	/** A font archive of one font, "f": every glyph a filled 4 by 6 box but the space, which is blank. */
-	static byte[] fontArchive() throws IOException {
+	/** A font archive of fonts of these names: every glyph a filled 4 by 6 box but the space, which is blank. */
+	static byte[] fontArchive(String... names) throws IOException {
 		ByteArrayOutputStream index = new ByteArrayOutputStream(), glyphs = new ByteArrayOutputStream();
 		DataOutputStream metrics = new DataOutputStream(index), data = new DataOutputStream(glyphs);
 		data.writeShort(0);
@@ -113,12 +113,13 @@ final class TestCache {
 		}
 		Map<String, byte[]> entries = new LinkedHashMap<>();
 		entries.put("", index.toByteArray());
-		entries.put("f", glyphs.toByteArray());
+		for (String name : names)
+			entries.put(name, glyphs.toByteArray());
 		return archive(Form.BZIP2_ENTRIES, entries);
 	}
 
 	static Font font() throws IOException {
-		return new Font(false, "f", new FileArchive(fontArchive()));
+		return new Font(false, "f", new FileArchive(fontArchive("f")));
 	}
 
 	/** A pixel buffer of width by height, cleared. */
