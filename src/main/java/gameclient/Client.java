@@ -147,9 +147,9 @@ public class Client extends ClientHub {
 				if (event.getKeyCode() == KeyEvent.VK_F9)
 					takeScreenshot();
 				else if (event.getKeyCode() == KeyEvent.VK_F10)
-					ScreenshotManager.openScreenshotDir();
+					screenshotAction(ScreenshotManager::openScreenshotDir);
 				else if (event.getKeyCode() == KeyEvent.VK_F11)
-					ScreenshotManager.chooseScreenshotDir();
+					screenshotAction(ScreenshotManager::chooseScreenshotDir);
 				else if (ready)
 					Client.this.keyPressed(event.getKeyCode());
 			}
@@ -165,6 +165,14 @@ public class Client extends ClientHub {
 		requestFocusInWindow();
 	}
 
+	private static void screenshotAction(Runnable action) {
+		try {
+			action.run();
+		} catch (RuntimeException e) {
+			report("the screenshot folder", e);
+		}
+	}
+
 	private void takeScreenshot() {
 		try {
 			ScreenshotManager.saveScreenshot(ScreenshotManager.screenshotDir);
@@ -173,7 +181,10 @@ public class Client extends ClientHub {
 		}
 	}
 
-	/** Downloads the cache first when asked, then loads it, away from the window's thread; the loop waits. */
+	/**
+	 * Downloads the cache first when asked, then loads it, away from the window's thread; the loop waits, and stays
+	 * on the loading screen when no cache was ever loaded.
+	 */
 	void updateCache(boolean download) {
 		ready = false;
 		new Thread(() -> {
@@ -185,7 +196,7 @@ public class Client extends ClientHub {
 				report("the cache", e);
 			}
 			overlay = null;
-			ready = true;
+			ready = media != null;
 		}, "cache").start();
 	}
 
