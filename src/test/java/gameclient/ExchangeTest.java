@@ -107,4 +107,21 @@ class ExchangeTest {
 		InfoPanel.drawItemPanel(client, upper, upper.x + 10, upper.y + 40);
 		assertFalse(upper.visible);
 	}
+
+	@Test
+	void amountsShortenAndTakeTheirColourAtTheirThresholds() {
+		assertEquals("99999", client.formatAmount(99_999));
+		assertEquals("100K", client.formatAmount(100_000));
+		assertEquals("9999K", client.formatAmount(9_999_999));
+		assertEquals("10M", client.formatAmount(10_000_000));
+		assertEquals(0xffff00, client.amountColor(99_999));
+		assertEquals(0xffffff, client.amountColor(100_000));
+		assertEquals(0x00ff80, client.amountColor(10_000_000));
+	}
+
+	@Test
+	void textWrapsAtSpacesWithinTheWidth() {
+		assertArrayEquals(new String[] { "aaaa bbbb", "cc" }, Config.wrapText(client.textFont, "aaaa bbbb cc", 60));
+		assertArrayEquals(new String[] { "aaaaaaaaaaaa", "b" }, Config.wrapText(client.textFont, "aaaaaaaaaaaa b", 60), "a longer word stays whole");
+	}
 }

@@ -128,16 +128,22 @@ class LoadingScreensTest {
 		Files.write(Path.of(Paths2.getBasePath(), "media"), TestCache.gzip(file.toByteArray()));
 	}
 
+	/** Clicks the first button of the dialog that shows, until it has gone. */
 	private static void clickTheFirstChoice() {
+		boolean seen = false;
 		for (int wait = 0; wait < 200; wait++) {
+			JDialog shown = null;
 			for (Window window : Window.getWindows())
-				if (window instanceof JDialog dialog && dialog.isVisible()) {
-					JButton first = firstButton(dialog.getContentPane());
-					SwingUtilities.invokeLater(first::doClick);
-					return;
-				}
+				if (window instanceof JDialog dialog && dialog.isShowing())
+					shown = dialog;
+			if (shown == null && seen)
+				return;
+			if (shown != null) {
+				seen = true;
+				SwingUtilities.invokeLater(firstButton(shown.getContentPane())::doClick);
+			}
 			try {
-				Thread.sleep(50);
+				Thread.sleep(100);
 			} catch (InterruptedException e) {
 				return;
 			}

@@ -64,4 +64,24 @@ class StartTest {
 		assertEquals(3, SpriteStore.sprites[218].width);
 		assertEquals(3, client.loadSprite(new String[] { "ban", "ner" }).x);
 	}
+
+	@Test
+	void whatTheJobsWriteToTheStreamReachesTheGameServer() throws IOException {
+		Client client = TestCache.client();
+		try (java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+			System.setProperty("gameclient.port", String.valueOf(server.getLocalPort()));
+			client.stream.position = 0;
+			client.stream.writeOpcode(149);
+			client.stream.writeInt(1234);
+			client.flush();
+			try (java.net.Socket accepted = server.accept()) {
+				java.io.DataInputStream in = new java.io.DataInputStream(accepted.getInputStream());
+				assertEquals(149, in.read());
+				assertEquals(1234, in.readInt());
+			}
+			assertEquals(0, client.stream.position, "each cycle starts the stream anew");
+		} finally {
+			System.clearProperty("gameclient.port");
+		}
+	}
 }
