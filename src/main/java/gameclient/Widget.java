@@ -2,7 +2,7 @@ package gameclient;
 
 /**
  * The parts of the exchange interface (51000): the six offer slots (51003 to 51014, each slot an icon panel and an
- * item panel), their offers (51560 to 51565: item id, amount done, amount in values), and the offer screen's texts
+ * item panel; the last two, the members' slots, in the upper row), their offers (51560 to 51565: item id, amount done, amount in values), and the offer screen's texts
  * and buttons; each at its place on the game screen.
  */
 public final class Widget {
@@ -20,9 +20,9 @@ public final class Widget {
 	public Font font;
 
 	static {
-		add(51000, 10, 10, 520, 330);
+		add(51000, 10, 10, 520, 362);
 		for (int slot = 0; slot < 6; slot++) {
-			int x = 40 + slot % 3 * 165, y = 80 + slot / 3 * 150;
+			int x = 50 + slot % 2 * 250, y = 24 + (slot < 4 ? 1 + slot / 2 : 0) * 114;
 			add(51003 + slot * 2, x, y, 140, 110);
 			add(51004 + slot * 2, x + 80, y + 30, 0, 0);
 			add(51560 + slot, 0, 0, 0, 0);
