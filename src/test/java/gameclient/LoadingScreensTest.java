@@ -128,22 +128,25 @@ class LoadingScreensTest {
 		Files.write(Path.of(Paths2.getBasePath(), "media"), TestCache.gzip(file.toByteArray()));
 	}
 
-	/** Clicks the first button of the dialog that shows, until it has gone. */
+	/**
+	 * Clicks the first button of the dialog that shows, until it has gone; not at once, as the dialog clears its
+	 * value when its showing is handled.
+	 */
 	private static void clickTheFirstChoice() {
 		boolean seen = false;
-		for (int wait = 0; wait < 200; wait++) {
+		for (int wait = 0; wait < 60; wait++) {
 			JDialog shown = null;
 			for (Window window : Window.getWindows())
 				if (window instanceof JDialog dialog && dialog.isShowing())
 					shown = dialog;
 			if (shown == null && seen)
 				return;
-			if (shown != null) {
-				seen = true;
-				SwingUtilities.invokeLater(firstButton(shown.getContentPane())::doClick);
-			}
 			try {
-				Thread.sleep(100);
+				Thread.sleep(300);
+				if (shown != null) {
+					seen = true;
+					SwingUtilities.invokeLater(firstButton(shown.getContentPane())::doClick);
+				}
 			} catch (InterruptedException e) {
 				return;
 			}
