@@ -17,6 +17,7 @@ public class CacheEntry {
 	public void load(int offset, ByteReader2 buffer) {
 		buffer.position = offset;
 		key = buffer.readInt();
-		data = buffer.getBytes(buffer.position + 4, buffer.readInt());
+		int length = buffer.readInt();
+		data = buffer.getBytes(buffer.position, length);
 	}
 }

@@ -12,17 +12,23 @@ public class ClassicSelectListener implements ActionListener {
 	private final Debug launcher;
 	private final JRadioButton other;
 	private final JRadioButton self;
+	private final boolean members;
 
 	public ClassicSelectListener(Debug launcher, JRadioButton other, JRadioButton self) {
+		this(launcher, other, self, false);
+	}
+
+	ClassicSelectListener(Debug launcher, JRadioButton other, JRadioButton self, boolean members) {
 		this.launcher = launcher;
 		this.other = other;
 		this.self = self;
+		this.members = members;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		self.setSelected(true);
 		other.setSelected(false);
-		Debug.setEnabled(launcher, false);
+		Debug.setEnabled(launcher, members);
 	}
 }

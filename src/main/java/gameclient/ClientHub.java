@@ -271,7 +271,7 @@ public class ClientHub extends ClientContext2 {
 				text += key;
 			ItemState.searchText = text;
 			ItemState.applySearch(text);
-		} else if ((inputState == INPUT_QUANTITY || inputState == INPUT_PRICE)) {
+		} else if (inputState == INPUT_QUANTITY || inputState == INPUT_PRICE) {
 			if (key == '\b' && !typed.isEmpty())
 				typed = typed.substring(0, typed.length() - 1);
 			else if (Character.isDigit(key) && typed.length() < 10)

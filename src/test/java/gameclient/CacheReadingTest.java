@@ -98,7 +98,7 @@ class CacheReadingTest {
 		byte[] bytes = file.toByteArray();
 		System.arraycopy(new DataOutputStreamBytes(key).bytes, 0, bytes, 29, 4);
 		TestCache.client();
-		Files.write(Path.of(Paths2.getBasePath(), "res"), TestCache.gzip(bytes));
+		Files.write(Path.of(Paths2.getBasePath(), "res"), FileUtils.compress(bytes));
 		ResourceCache cache = new ResourceCache(null, "res", 2, false);
 		cache.load();
 		CacheEntry entry = cache.getSlot(new String[] { "a", "b" });

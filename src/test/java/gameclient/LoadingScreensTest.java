@@ -125,7 +125,7 @@ class LoadingScreensTest {
 			out.writeInt(png.size());
 		}
 		out.write(png.toByteArray());
-		Files.write(Path.of(Paths2.getBasePath(), "media"), TestCache.gzip(file.toByteArray()));
+		Files.write(Path.of(Paths2.getBasePath(), "media"), FileUtils.compress(file.toByteArray()));
 	}
 
 	/**

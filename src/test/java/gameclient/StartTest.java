@@ -36,7 +36,7 @@ class StartTest {
 			out.writeInt(png.size());
 		}
 		out.write(png.toByteArray());
-		Files.write(cache.resolve("media"), TestCache.gzip(media.toByteArray()));
+		Files.write(cache.resolve("media"), FileUtils.compress(media.toByteArray()));
 		SpriteStore.file = cache.resolve("sprites.dat").toFile();
 		try (DataOutputStream pack = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(SpriteStore.file.toPath())))) {
 			pack.writeByte(0);

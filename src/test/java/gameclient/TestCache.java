@@ -10,7 +10,6 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.zip.GZIPOutputStream;
 
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 
@@ -73,14 +72,6 @@ final class TestCache {
 		}
 		byte[] all = bytes.toByteArray();
 		return Arrays.copyOfRange(all, 4, all.length);
-	}
-
-	static byte[] gzip(byte[] data) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (GZIPOutputStream out = new GZIPOutputStream(bytes)) {
-			out.write(data);
-		}
-		return bytes.toByteArray();
 	}
 
 	/** Items 0 (no item), 1 "Iron ore", 2 "Iron bar", 3 "Feather" (flagged), 4 a note of item 1. */
