@@ -142,8 +142,6 @@ public class Host {
 			out.write(data);
 		byte[] raw = body.toByteArray();
 		byte[] packed = gzip(raw);
-		if (packed.length > raw.length)
-			throw new IllegalStateException("an archive this small must grow to be packed");
 		ByteArrayOutputStream whole = new ByteArrayOutputStream();
 		DataOutputStream header = new DataOutputStream(whole);
 		medium(header, raw.length);

@@ -10,7 +10,7 @@ import java.util.zip.GZIPOutputStream;
 public class CacheExporter {
     private static final String cacheFolder = decode("");
 
-    public static void exportCache() {
+    public static void exportCache() throws IOException {
         try {
             try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(SpriteStore.file)))) {
                 writeDirectory(Paths2.getBasePath() + cacheFolder, out);
@@ -32,11 +32,11 @@ public class CacheExporter {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
-    private static void writeDirectory(String cacheDirectory, DataOutputStream out) {
+    private static void writeDirectory(String cacheDirectory, DataOutputStream out) throws IOException {
         File[] fList = new File(cacheDirectory).listFiles();
         if (fList == null) return;
         for (File file : fList) {
@@ -62,7 +62,7 @@ public class CacheExporter {
                     out.writeByte(SpriteField.DATA_BLOCK.getOpCode());
                     out.write(data, 0, data.length);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
             }
         }

@@ -39,7 +39,7 @@ public class CacheManager {
         layoutPanel.drawWithAlpha(0, extraY, alpha);
         int choiceCount;
         if (debugEnabled) {
-            choiceCount = withinRegion ? 1 : 0;
+            choiceCount = 2;
         } else {
             // updateRequested keeps a second dialog from opening while one is shown
             if (!withinRegion || ClientHub.getInstance().inputState != 0 || updateRequested) {

@@ -117,30 +117,30 @@ public final class ClientConfig {
         try {
 	        if (!file.exists())
 	            return;
-	        BufferedReader bufferedreader = new BufferedReader(new FileReader(file));
-	        String string;
-	        while ((string = bufferedreader.readLine()) != null) {
-	            String[] strings = string.split(ClientConfig.strings[8]);
-	            if (!bl && strings.length < 2)
-	                continue;
-	            String string_8_ = strings[0];
-	            String string_9_ = strings[1];
-	            boolean bl_10_ = string_8_.equals(ClientConfig.strings[7]);
-	            // With the bypass flag set only the first line is looked at
-	            if (bl)
-	                break;
-	            if (bl_10_) {
-	                detailLevel = Integer.valueOf(string_9_).intValue();
-	                if (detailLevel < 0 || detailLevel > 2)
-	                    detailLevel = 1;
-	            } else if (string_8_.equals(ClientConfig.strings[5]))
-	                i = Integer.valueOf(string_9_).intValue();
-	            else if (string_8_.equals(ClientConfig.strings[6]))
-	                i_7_ = Integer.valueOf(string_9_).intValue();
+	        try (BufferedReader bufferedreader = new BufferedReader(new FileReader(file))) {
+	            String string;
+	            while ((string = bufferedreader.readLine()) != null) {
+	                String[] strings = string.split(ClientConfig.strings[8]);
+	                if (!bl && strings.length < 2)
+	                    continue;
+	                String string_8_ = strings[0];
+	                String string_9_ = strings[1];
+	                boolean bl_10_ = string_8_.equals(ClientConfig.strings[7]);
+	                // With the bypass flag set only the first line is looked at
+	                if (bl)
+	                    break;
+	                if (bl_10_) {
+	                    detailLevel = Integer.valueOf(string_9_).intValue();
+	                    if (detailLevel < 0 || detailLevel > 2)
+	                        detailLevel = 1;
+	                } else if (string_8_.equals(ClientConfig.strings[5]))
+	                    i = Integer.valueOf(string_9_).intValue();
+	                else if (string_8_.equals(ClientConfig.strings[6]))
+	                    i_7_ = Integer.valueOf(string_9_).intValue();
+	            }
+	            if (i > 0 && i_7_ > 0)
+	                storedSize = new Dimension(i, i_7_);
 	        }
-	        if (i > 0 && i_7_ > 0)
-	            storedSize = new Dimension(i, i_7_);
-	        bufferedreader.close();
         } catch (IOException ioexception) {
             throw ioexception;
         }

@@ -120,7 +120,7 @@ public final class CooldownOverlay extends OverlayBase {
     @Override
     public void onMouseClick(int x, int y, int button) {
         if (OverlayBase.altMode) {
-            this.colorSet = button + 3;
+            this.colorSet = (button + 3) % palettes.length;
             return;
         }
         if (button == 3) {

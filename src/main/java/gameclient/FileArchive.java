@@ -15,21 +15,20 @@ public class FileArchive {
 			decode(""), decode(""), decode(""), decode(""), decode("")
 	};
 
-	public FileArchive(byte[] input) {
+	public FileArchive(byte[] input) throws IOException {
 		ByteReader2 stream = new ByteReader2(input);
 		int totalUncompressedLength = stream.readMedium();
 		int totalCompressedLength = stream.readMedium();
 		// A compressed length of zero marks a gzip-compressed archive
 		if (depth == 0 && totalCompressedLength == 0) {
-			byte[] buffer = new byte[totalUncompressedLength];
+			byte[] buffer = new byte[input.length - 6];
 			byte[] data = new byte[totalUncompressedLength];
 
 			System.arraycopy(input, 6, buffer, 0, input.length - 6);
-			try {
-				DataInputStream gzip = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(buffer)));
+			try (DataInputStream gzip = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(buffer)))) {
 				gzip.readFully(data, 0, data.length);
-			} catch (Exception e) {
-				e.printStackTrace();
+			} catch (IOException e) {
+				throw e;
 			}
 
 			byte[] out = data;

@@ -41,8 +41,8 @@ public class FileCacheLoader {
 			return;
 		}
 		System.out.println(strings[3] + use + "");
-		try {
-			for (File e : entries) {
+		for (File e : entries) {
+			try {
 				int fileId = parseFileId(e.getName());
 				byte[] data = readFileBytes(e.getAbsolutePath());
 				if (data != null && data.length > 0) {
@@ -55,10 +55,10 @@ public class FileCacheLoader {
 				} else {
 					System.out.println(strings[7] + fileId + "");
 				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				System.out.println(strings[2] + use + "");
 			}
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			System.out.println(strings[2] + use + "");
 		}
 		System.out.println(strings[6] + use + "");
 	}

@@ -172,6 +172,7 @@ public class FileUtils {
         }
       } finally {
         out.close();
+        gzip.close();
       }
       return out.toByteArray();
     } catch(IOException e) {
@@ -187,15 +188,15 @@ public class FileUtils {
    * @param to    The location.
    * @param bytes The bytes.
    */
-  public static void writeFileBytes(String to, byte[] bytes) {
+  public static void writeFileBytes(String to, byte[] bytes) throws IOException {
     try {
       if (bytes != null) {
-        OutputStream out = new FileOutputStream(to);
-        out.write(bytes);
-        out.close();
+        try (OutputStream out = new FileOutputStream(to)) {
+          out.write(bytes);
+        }
       }
-    } catch (Exception e) {
-      e.printStackTrace();
+    } catch (IOException e) {
+      throw e;
     }
   }
 }

@@ -649,6 +649,7 @@ public final class InfoPanel {
       boolean dummy = toggle;
       DecimalFormat formatter = new DecimalFormat();
       count = value;
+      savedValue = 0;
       Widget.widgets[51806].text = !dummy && value == -2 ? strings[13] : (value == (dummy ? -2 : -1) ? strings[15] : formatter.format((long)value) + strings[14]);
       Widget.widgets[51856].text = !dummy && value == -2 ? strings[13] : (value == (dummy ? -2 : -1) ? strings[15] : formatter.format((long)value) + strings[14]);
       refreshTexts();

@@ -97,7 +97,7 @@ public class ResourceCache {
 			slot.load(offsets[offset], this.data);
 			moveToFront(slot);
 		}
-		return slot;
+		return offset != -1 ? slot : new CacheEntry();
 	}
 
 	public void moveToFront(CacheEntry entry) {

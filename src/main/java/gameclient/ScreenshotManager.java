@@ -150,7 +150,7 @@ public final class ScreenshotManager {
 		String path = (new StringBuilder()).append(prefix).append(System.getProperty(strings[9])).append((new SimpleDateFormat(strings[7])).format(date)).toString();
 		File target = new File(path);
 		boolean skipped = false;
-		for (int suffix = 2; target.exists(); suffix++) {
+		for (int suffix = 2; new File(target.getAbsolutePath() + strings[8]).exists(); suffix++) {
 			path = (new StringBuilder()).append(path).append("").append(suffix).append(("")).toString();
 			target = new File(path);
 			if (captureCount != 0) {

@@ -39,6 +39,7 @@ public final class SpriteExporter {
 	public static void exportRange(int start, int end) throws IOException {
 		boolean debug = Config.debug;
 		final File output = new File(Paths2.getBasePath() + STRINGS[2]);
+		output.mkdirs();
 		for (int i = start; i < end; i++) {
 			final Sprite sprite = SpriteLoader.getSprite(i, 0L, 0, null);
 			if (debug) {
@@ -71,9 +72,11 @@ public final class SpriteExporter {
 		boolean debug = Config.debug;
 		InputStream in = ClassLoader.class.getResourceAsStream(fileName);
 		if (debug || in != null) {
-			BufferedImage image = ImageIO.read(in);
-			in.close();
-			return image;
+			try {
+				return ImageIO.read(in);
+			} finally {
+				in.close();
+			}
 		}
 		return ImageIO.read(new File(fileName));
 	}

@@ -28,6 +28,8 @@ class CacheReadingTest {
 			assertArrayEquals(second, archive.getFile("second"), form.name());
 			assertNull(archive.getFile("third"), form.name());
 		}
+		FileArchive small = new FileArchive(TestCache.archive(TestCache.Form.GZIP, Map.of("second", second)));
+		assertArrayEquals(second, small.getFile("second"), "a gzip archive that packs larger than it is");
 	}
 
 	@Test

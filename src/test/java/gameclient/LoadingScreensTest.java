@@ -56,6 +56,14 @@ class LoadingScreensTest {
 			dial.onMouseClick(0, 0, 1);
 		dial.show(50, "cache.zip");
 		assertEquals(first, screen.getRGB(20, 100), "after the last palette, the first again");
+		OverlayBase.altMode = true;
+		try {
+			dial.onMouseClick(0, 0, 5);
+			dial.show(50, "cache.zip");
+			assertEquals(first, screen.getRGB(20, 100), "in the other mode an extra button wraps round too");
+		} finally {
+			OverlayBase.altMode = false;
+		}
 	}
 
 	@Test
@@ -89,12 +97,7 @@ class LoadingScreensTest {
 		server.start();
 		System.setProperty("gameclient.update", "http://localhost:" + server.getAddress().getPort() + "/cache.zip");
 		try {
-			writeMediaWithABanner();
-			client.media = new ResourceCache(null, "media", 2, false);
-			client.media.load();
-			client.fonts = new Font[] { TestCache.font() };
-			TestCache.canvas(client.width, client.height);
-			client.mouseX = client.mouseY = 0;
+			loadTheBanner(client);
 			java.lang.reflect.Field oversize = CacheManager.class.getDeclaredField("cacheOversize");
 			oversize.setAccessible(true);
 			oversize.set(null, true);
@@ -111,6 +114,32 @@ class LoadingScreensTest {
 			server.stop(0);
 			System.clearProperty("gameclient.update");
 		}
+	}
+
+	@Test
+	void theCacheDialogInDebugModeOffersItsTwoChoicesToo() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "the update dialog needs a display");
+		loadTheBanner(TestCache.client());
+		CacheManager.debugMode = true;
+		try {
+			Thread clicker = new Thread(LoadingScreensTest::clickTheFirstChoice);
+			clicker.start();
+			CacheManager.showCacheDialog();
+			clicker.join();
+			assertFalse(CacheManager.updateRequested, "the first choice was taken");
+		} finally {
+			CacheManager.debugMode = false;
+		}
+	}
+
+	/** The media cache with the banner, a font and a pixel buffer to draw the cache dialog's banner with. */
+	private static void loadTheBanner(Client client) throws IOException {
+		writeMediaWithABanner();
+		client.media = new ResourceCache(null, "media", 2, false);
+		client.media.load();
+		client.fonts = new Font[] { TestCache.font() };
+		TestCache.canvas(client.width, client.height);
+		client.mouseX = client.mouseY = 0;
 	}
 
 	private static void writeMediaWithABanner() throws IOException {
@@ -143,9 +172,10 @@ class LoadingScreensTest {
 				return;
 			try {
 				Thread.sleep(300);
-				if (shown != null) {
+				JButton first = shown == null ? null : firstButton(shown.getContentPane());
+				if (first != null) {
 					seen = true;
-					SwingUtilities.invokeLater(firstButton(shown.getContentPane())::doClick);
+					SwingUtilities.invokeLater(first::doClick);
 				}
 			} catch (InterruptedException e) {
 				return;
