@@ -27,8 +27,6 @@ public class FileArchive {
 			System.arraycopy(input, 6, buffer, 0, input.length - 6);
 			try (DataInputStream gzip = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(buffer)))) {
 				gzip.readFully(data, 0, data.length);
-			} catch (IOException e) {
-				throw e;
 			}
 
 			byte[] out = data;

@@ -189,14 +189,10 @@ public class FileUtils {
    * @param bytes The bytes.
    */
   public static void writeFileBytes(String to, byte[] bytes) throws IOException {
-    try {
-      if (bytes != null) {
-        try (OutputStream out = new FileOutputStream(to)) {
-          out.write(bytes);
-        }
+    if (bytes != null) {
+      try (OutputStream out = new FileOutputStream(to)) {
+        out.write(bytes);
       }
-    } catch (IOException e) {
-      throw e;
     }
   }
 }
