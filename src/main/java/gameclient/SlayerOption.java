@@ -12,16 +12,16 @@ final class SlayerOption implements TabEntry {
     // Decodes an obfuscated string constant with a repeating five-value XOR key.
     private static String decode(String string) {
         char[] cs = string.toCharArray();
-        for (int i_42_ = 0; cs.length > i_42_; i_42_++) {
-            char c = cs[i_42_];
-            int i_43_ = switch (i_42_ % 5) {
+        for (int i = 0; cs.length > i; i++) {
+            char c = cs[i];
+            int key = switch (i % 5) {
                 case 0 -> 108;
                 case 1 -> 39;
                 case 2 -> 42;
                 case 3 -> 34;
                 default -> 65;
             };
-            cs[i_42_] = (char) (c ^ i_43_);
+            cs[i] = (char) (c ^ key);
         }
         return new String(cs).intern();
     }
