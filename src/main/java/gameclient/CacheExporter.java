@@ -11,28 +11,24 @@ public class CacheExporter {
     private static final String cacheFolder = decode("");
 
     public static void exportCache() throws IOException {
-        try {
-            try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(SpriteStore.file)))) {
-                writeDirectory(Paths2.getBasePath() + cacheFolder, out);
-                Iterator iterator = SpriteStore.entries.iterator();
-                while (iterator.hasNext()) {
-                    SpriteEntry entry = (SpriteEntry) iterator.next();
-                    out.writeByte(SpriteField.ID.getOpCode());
-                    out.writeInt(entry.getId());
-                    out.writeByte(SpriteField.NAME.getOpCode());
-                    out.writeUTF(entry.getName());
-                    out.writeByte(SpriteField.OFFSET_X.getOpCode());
-                    out.writeInt(entry.getOffsetX());
-                    out.writeByte(SpriteField.OFFSET_Y.getOpCode());
-                    out.writeInt(entry.getOffsetY());
-                    out.writeByte(SpriteField.DATA_LENGTH.getOpCode());
-                    out.writeInt(entry.getData().length);
-                    out.writeByte(SpriteField.DATA_BLOCK.getOpCode());
-                    out.write(entry.getData(), 0, entry.getData().length);
-                }
+        try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(SpriteStore.file)))) {
+            writeDirectory(Paths2.getBasePath() + cacheFolder, out);
+            Iterator<SpriteEntry> iterator = SpriteStore.entries.iterator();
+            while (iterator.hasNext()) {
+                SpriteEntry entry = iterator.next();
+                out.writeByte(SpriteField.ID.getOpCode());
+                out.writeInt(entry.getId());
+                out.writeByte(SpriteField.NAME.getOpCode());
+                out.writeUTF(entry.getName());
+                out.writeByte(SpriteField.OFFSET_X.getOpCode());
+                out.writeInt(entry.getOffsetX());
+                out.writeByte(SpriteField.OFFSET_Y.getOpCode());
+                out.writeInt(entry.getOffsetY());
+                out.writeByte(SpriteField.DATA_LENGTH.getOpCode());
+                out.writeInt(entry.getData().length);
+                out.writeByte(SpriteField.DATA_BLOCK.getOpCode());
+                out.write(entry.getData(), 0, entry.getData().length);
             }
-        } catch (IOException e) {
-            throw e;
         }
     }
 
@@ -48,22 +44,18 @@ public class CacheExporter {
                 int nameEnd = fileName.indexOf("");
                 String spriteName = fileName.substring(0, nameEnd).replace("", "").toLowerCase();
                 byte[] data = FileUtils.readFile(file);
-                try {
-                    out.writeByte(SpriteField.ID.getOpCode());
-                    out.writeInt(1);
-                    out.writeByte(SpriteField.NAME.getOpCode());
-                    out.writeUTF(spriteName);
-                    out.writeByte(SpriteField.OFFSET_X.getOpCode());
-                    out.writeInt(0);
-                    out.writeByte(SpriteField.OFFSET_Y.getOpCode());
-                    out.writeInt(0);
-                    out.writeByte(SpriteField.DATA_LENGTH.getOpCode());
-                    out.writeInt(data.length);
-                    out.writeByte(SpriteField.DATA_BLOCK.getOpCode());
-                    out.write(data, 0, data.length);
-                } catch (IOException e) {
-                    throw e;
-                }
+                out.writeByte(SpriteField.ID.getOpCode());
+                out.writeInt(1);
+                out.writeByte(SpriteField.NAME.getOpCode());
+                out.writeUTF(spriteName);
+                out.writeByte(SpriteField.OFFSET_X.getOpCode());
+                out.writeInt(0);
+                out.writeByte(SpriteField.OFFSET_Y.getOpCode());
+                out.writeInt(0);
+                out.writeByte(SpriteField.DATA_LENGTH.getOpCode());
+                out.writeInt(data.length);
+                out.writeByte(SpriteField.DATA_BLOCK.getOpCode());
+                out.write(data, 0, data.length);
             }
         }
     }

@@ -41,11 +41,7 @@ public final class SaveData {
    */
   public static void save() throws IOException {
     if (!dataFile.exists() && ConfigFlags.mode == 0) {
-      try {
-        dataFile.createNewFile();
-      } catch (IOException e) {
-        throw e;
-      }
+      dataFile.createNewFile();
     }
 
     BufferedWriter writer = new BufferedWriter(new FileWriter(dataFile.getAbsolutePath()));
