@@ -7,7 +7,7 @@ final class DisplayOptionThree implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeOne();
+		return OptionsCategory.getMiningSize();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ final class FarmingMenuOption implements TabEntry {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeSixteen();
+		return OptionsCategory.getFarmingSize();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class FarmingOption implements TabEntry {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeSixteen();
+        return OptionsCategory.getFarmingSize();
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 final class FarmingTab implements MenuOption {
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeSixteen();
+        return OptionsCategory.getFarmingSize();
     }
 
     @Override

@@ -48,7 +48,7 @@ final class FarmingTabOption implements TabEntry {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeSixteen();
+		return OptionsCategory.getFarmingSize();
 	}
 
 	@Override

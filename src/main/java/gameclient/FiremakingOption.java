@@ -12,7 +12,7 @@ final class FiremakingOption implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeEight();
+        return OptionsCategory.getFiremakingSize();
     }
 
     @Override

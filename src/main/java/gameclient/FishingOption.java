@@ -9,7 +9,7 @@ final class FishingOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeTwo();
+		return OptionsCategory.getFishingSize();
 	}
 
 	@Override

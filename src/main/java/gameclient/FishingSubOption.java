@@ -7,7 +7,7 @@ final class FishingSubOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeTwo();
+		return OptionsCategory.getFishingSize();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ final class FishingTab implements TabEntry {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeTwo();
+        return OptionsCategory.getFishingSize();
     }
 
     @Override

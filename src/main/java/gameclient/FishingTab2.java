@@ -12,7 +12,7 @@ final class FishingTab2 implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeTwo();
+		return OptionsCategory.getFishingSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class GroupFiveSecondOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeFive();
+		return OptionsCategory.getGroupFiveSize();
 	}
 
 	@Override

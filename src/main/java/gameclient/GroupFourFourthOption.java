@@ -7,7 +7,7 @@ final class GroupFourFourthOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeFour();
+		return OptionsCategory.getGroupFourSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class GroupNineOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeNine();
+		return OptionsCategory.getGroupNineSize();
 	}
 
 	@Override

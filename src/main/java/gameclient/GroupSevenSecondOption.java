@@ -7,7 +7,7 @@ final class GroupSevenSecondOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeSeven();
+		return OptionsCategory.getGroupSevenSize();
 	}
 
 	@Override

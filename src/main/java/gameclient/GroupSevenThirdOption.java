@@ -7,7 +7,7 @@ final class GroupSevenThirdOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeSeven();
+		return OptionsCategory.getGroupSevenSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class GroupSixSecondOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeSix();
+		return OptionsCategory.getGroupSixSize();
 	}
 
 	@Override

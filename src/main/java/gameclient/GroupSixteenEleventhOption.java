@@ -7,7 +7,7 @@ final class GroupSixteenEleventhOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeSixteen();
+		return OptionsCategory.getFarmingSize();
 	}
 
 	@Override

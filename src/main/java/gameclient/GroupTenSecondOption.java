@@ -7,7 +7,7 @@ final class GroupTenSecondOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeTen();
+		return OptionsCategory.getGroupTenSize();
 	}
 
 	@Override

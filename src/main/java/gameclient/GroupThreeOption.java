@@ -7,7 +7,7 @@ final class GroupThreeOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeThree();
+		return OptionsCategory.getGroupThreeSize();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ final class MiningAltMenuOption implements TabEntry {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeOne();
+		return OptionsCategory.getMiningSize();
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class OptionsCategory extends BaseOption {
 	static {
 		NAME = decode("");
 		
-		sizeOne = new Dimension(120, LEVEL_COUNT + 7);
+		miningSize = new Dimension(120, LEVEL_COUNT + 7);
 
-		optionsOne = new MenuOption[] {
+		miningOptions = new MenuOption[] {
 				new DisplayOptionOne(),
 				new DisplayOptionTwo(),
 				new DisplayOptionThree(),
@@ -20,61 +20,61 @@ final class OptionsCategory extends BaseOption {
 				new MiningAltMenuOption(),
 				new MiningOption()
 		};
-		sizeTwo = new Dimension(110, LEVEL_COUNT + 7);
-		optionsTwo = new MenuOption[] {
+		fishingSize = new Dimension(110, LEVEL_COUNT + 7);
+		fishingOptions = new MenuOption[] {
 				new FishingOption(),
 				new FishingTab(),
 				new FishingSubOption(),
 				new FishingTab2()
 		};
-		sizeThree = new Dimension(75, LEVEL_COUNT + 7);
-		optionsThree = new MenuOption[] {
+		groupThreeSize = new Dimension(75, LEVEL_COUNT + 7);
+		groupThreeOptions = new MenuOption[] {
 				new GroupThreeOption()
 		};
-		sizeFour = new Dimension(140, LEVEL_COUNT + 7);
-		optionsFour = new MenuOption[] {
+		groupFourSize = new Dimension(140, LEVEL_COUNT + 7);
+		groupFourOptions = new MenuOption[] {
 				new GroupFourFirstOption(),
 				new GroupFourSecondOption(),
 				new GroupFourThirdOption(),
 				new GroupFourFourthOption()
 		};
-		sizeFive = new Dimension(120, LEVEL_COUNT + 7);
-		optionsFive = new MenuOption[] {
+		groupFiveSize = new Dimension(120, LEVEL_COUNT + 7);
+		groupFiveOptions = new MenuOption[] {
 				new GroupFiveFirstOption(),
 				new GroupFiveSecondOption(),
 				new GroupFiveThirdOption()
 		};
-		sizeSix = new Dimension(90, LEVEL_COUNT + 7);
-		optionsSix = new MenuOption[] {
+		groupSixSize = new Dimension(90, LEVEL_COUNT + 7);
+		groupSixOptions = new MenuOption[] {
 				new GroupSixFirstOption(),
 				new GroupSixSecondOption()
 		};
-		sizeSeven = new Dimension(95, LEVEL_COUNT + 7);
-		optionsSeven = new MenuOption[] {
+		groupSevenSize = new Dimension(95, LEVEL_COUNT + 7);
+		groupSevenOptions = new MenuOption[] {
 				new GroupSevenFirstOption(),
 				new GroupSevenSecondOption(),
 				new GroupSevenThirdOption()
 		};
-		sizeEight = new Dimension(65, LEVEL_COUNT + 7);
-		optionsEight = new MenuOption[] {
+		firemakingSize = new Dimension(65, LEVEL_COUNT + 7);
+		firemakingOptions = new MenuOption[] {
 				new FiremakingOption()
 		};
-		sizeNine = new Dimension(115, LEVEL_COUNT + 7);
-		optionsNine = new MenuOption[] {
+		groupNineSize = new Dimension(115, LEVEL_COUNT + 7);
+		groupNineOptions = new MenuOption[] {
 				new GroupNineOption()
 		};
-		sizeTen = new Dimension(105, LEVEL_COUNT + 7);
-		optionsTen = new MenuOption[] {
+		groupTenSize = new Dimension(105, LEVEL_COUNT + 7);
+		groupTenOptions = new MenuOption[] {
 				new GroupTenFirstOption(),
 				new GroupTenSecondOption(),
 				new GroupTenThirdOption()
 		};
-		sizeEleven = new Dimension(125, LEVEL_COUNT + 7);
-		optionsEleven = new MenuOption[] {
+		runecraftingSize = new Dimension(125, LEVEL_COUNT + 7);
+		runecraftingOptions = new MenuOption[] {
 				new RunecraftingOption()
 		};
-		sizeTwelve = new Dimension(130, LEVEL_COUNT + 7);
-		optionsTwelve = new MenuOption[] {
+		slayerSize = new Dimension(130, LEVEL_COUNT + 7);
+		slayerOptions = new MenuOption[] {
 				new SlayerTabOption(),
 				new SlayerTab2(),
 				new SlayerOption(),
@@ -82,23 +82,23 @@ final class OptionsCategory extends BaseOption {
 				new SlayerFifthOption(),
 				new SlayerSixthOption()
 		};
-		sizeThirteen = new Dimension(70, LEVEL_COUNT + 7);
-		optionsThirteen = new MenuOption[] {
+		smithingSize = new Dimension(70, LEVEL_COUNT + 7);
+		smithingOptions = new MenuOption[] {
 				new SmithingOption(),
 				new SmithingOption2()
 		};
-		sizeFourteen = new Dimension(112, LEVEL_COUNT + 7);
-		optionsFourteen = new MenuOption[] {
+		summoningSize = new Dimension(112, LEVEL_COUNT + 7);
+		summoningOptions = new MenuOption[] {
 				new SummoningTab(),
 				new SummoningSubOption()
 		};
-		sizeFifteen = new Dimension(105, LEVEL_COUNT + 7);
-		optionsFifteen = new MenuOption[] {
+		thievingSize = new Dimension(105, LEVEL_COUNT + 7);
+		thievingOptions = new MenuOption[] {
 				new ThievingTab(),
 				new ThievingSubTab()
 		};
-		sizeSixteen = new Dimension(105, LEVEL_COUNT + 7);
-		optionsSixteen = new MenuOption[] {
+		farmingSize = new Dimension(105, LEVEL_COUNT + 7);
+		farmingOptions = new MenuOption[] {
 				new GroupSixteenFirstOption(),
 				new ShortcutOption(),
 				new FarmingMenuOption(),
@@ -113,52 +113,52 @@ final class OptionsCategory extends BaseOption {
 		};
 	}
 
-	private static final Dimension sizeOne;
-	private static final MenuOption[] optionsOne;
-	private static final Dimension sizeTwo;
-	private static final MenuOption[] optionsTwo;
+	private static final Dimension miningSize;
+	private static final MenuOption[] miningOptions;
+	private static final Dimension fishingSize;
+	private static final MenuOption[] fishingOptions;
 
-	private static final Dimension sizeThree;
-	private static final MenuOption[] optionsThree;
+	private static final Dimension groupThreeSize;
+	private static final MenuOption[] groupThreeOptions;
 
-	private static final Dimension sizeFour;
-	private static final MenuOption[] optionsFour;
+	private static final Dimension groupFourSize;
+	private static final MenuOption[] groupFourOptions;
 
-	private static final Dimension sizeFive;
-	private static final MenuOption[] optionsFive;
+	private static final Dimension groupFiveSize;
+	private static final MenuOption[] groupFiveOptions;
 
-	private static final Dimension sizeSix;
-	private static final MenuOption[] optionsSix;
+	private static final Dimension groupSixSize;
+	private static final MenuOption[] groupSixOptions;
 
-	private static final Dimension sizeSeven;
-	private static final MenuOption[] optionsSeven;
+	private static final Dimension groupSevenSize;
+	private static final MenuOption[] groupSevenOptions;
 
-	private static final Dimension sizeEight;
-	private static final MenuOption[] optionsEight;
+	private static final Dimension firemakingSize;
+	private static final MenuOption[] firemakingOptions;
 
-	private static final Dimension sizeNine;
-	private static final MenuOption[] optionsNine;
+	private static final Dimension groupNineSize;
+	private static final MenuOption[] groupNineOptions;
 
-	private static final Dimension sizeTen;
-	private static final MenuOption[] optionsTen;
+	private static final Dimension groupTenSize;
+	private static final MenuOption[] groupTenOptions;
 
-	private static final Dimension sizeEleven;
-	private static final MenuOption[] optionsEleven;
+	private static final Dimension runecraftingSize;
+	private static final MenuOption[] runecraftingOptions;
 
-	private static final Dimension sizeTwelve;
-	private static final MenuOption[] optionsTwelve;
+	private static final Dimension slayerSize;
+	private static final MenuOption[] slayerOptions;
 
-	private static final Dimension sizeThirteen;
-	private static final MenuOption[] optionsThirteen;
+	private static final Dimension smithingSize;
+	private static final MenuOption[] smithingOptions;
 
-	private static final Dimension sizeFourteen;
-	private static final MenuOption[] optionsFourteen;
+	private static final Dimension summoningSize;
+	private static final MenuOption[] summoningOptions;
 
-	private static final Dimension sizeFifteen;
-	private static final MenuOption[] optionsFifteen;
+	private static final Dimension thievingSize;
+	private static final MenuOption[] thievingOptions;
 
-	private static final Dimension sizeSixteen;
-	private static final MenuOption[] optionsSixteen;
+	private static final Dimension farmingSize;
+	private static final MenuOption[] farmingOptions;
 
 	private static final String NAME;
 
@@ -189,132 +189,132 @@ final class OptionsCategory extends BaseOption {
 		return new String(chars);
 	}
 
-	static MenuOption[] getOptionsThirteenGroup() {
-		return optionsFive;
+	static MenuOption[] getGroupFiveOptions() {
+		return groupFiveOptions;
 	}
 
-	static MenuOption[] getOptionsTwelveGroup() {
-		return optionsSix;
+	static MenuOption[] getGroupSixOptions() {
+		return groupSixOptions;
 	}
 
-	static MenuOption[] getOptionsEightGroup() {
-		return optionsSeven;
+	static MenuOption[] getGroupSevenOptions() {
+		return groupSevenOptions;
 	}
 
-	static MenuOption[] getOptionsSixteenGroup() {
-		return optionsSixteen;
+	static MenuOption[] getFarmingOptions() {
+		return farmingOptions;
 	}
 
-	static MenuOption[] getOptionsFourGroup() {
-		return optionsEight;
+	static MenuOption[] getFiremakingOptions() {
+		return firemakingOptions;
 	}
 
-	static MenuOption[] getOptionsThreeGroup() {
-		return optionsTwo;
+	static MenuOption[] getFishingOptions() {
+		return fishingOptions;
 	}
 
-	static MenuOption[] getOptionsOneGroup() {
-		return optionsThree;
+	static MenuOption[] getGroupThreeOptions() {
+		return groupThreeOptions;
 	}
 
-	static MenuOption[] getOptionsNineGroup() {
-		return optionsNine;
+	static MenuOption[] getGroupNineOptions() {
+		return groupNineOptions;
 	}
 
-	static MenuOption[] getOptionsTenGroup() {
-		return optionsTen;
+	static MenuOption[] getGroupTenOptions() {
+		return groupTenOptions;
 	}
 
-	static MenuOption[] getOptionsTwoGroup() {
-		return optionsOne;
+	static MenuOption[] getMiningOptions() {
+		return miningOptions;
 	}
 
-	static MenuOption[] getOptionsElevenGroup() {
-		return optionsEleven;
+	static MenuOption[] getRunecraftingOptions() {
+		return runecraftingOptions;
 	}
 
-	static MenuOption[] getOptionsTwelveGroupItems() {
-		return optionsTwelve;
+	static MenuOption[] getSlayerOptions() {
+		return slayerOptions;
 	}
 
-	static MenuOption[] getOptionsFourteenGroup() {
-		return optionsThirteen;
+	static MenuOption[] getSmithingOptions() {
+		return smithingOptions;
 	}
 
-	static MenuOption[] getOptionsFifteenGroup() {
-		return optionsFourteen;
+	static MenuOption[] getSummoningOptions() {
+		return summoningOptions;
 	}
 
-	static MenuOption[] getOptionsSeventeenGroup() {
-		return optionsFifteen;
+	static MenuOption[] getThievingOptions() {
+		return thievingOptions;
 	}
 
-	static MenuOption[] getOptionsFiveGroup() {
-		return optionsFour;
+	static MenuOption[] getGroupFourOptions() {
+		return groupFourOptions;
 	}
 
-	static Dimension getSizeOne() {
-		return sizeOne;
+	static Dimension getMiningSize() {
+		return miningSize;
 	}
 
-	static Dimension getSizeTwo() {
-		return sizeTwo;
+	static Dimension getFishingSize() {
+		return fishingSize;
 	}
 
-	static Dimension getSizeThree() {
-		return sizeThree;
+	static Dimension getGroupThreeSize() {
+		return groupThreeSize;
 	}
 
-	static Dimension getSizeFour() {
-		return sizeFour;
+	static Dimension getGroupFourSize() {
+		return groupFourSize;
 	}
 
-	static Dimension getSizeFive() {
-		return sizeFive;
+	static Dimension getGroupFiveSize() {
+		return groupFiveSize;
 	}
 
-	static Dimension getSizeSix() {
-		return sizeSix;
+	static Dimension getGroupSixSize() {
+		return groupSixSize;
 	}
 
-	static Dimension getSizeSeven() {
-		return sizeSeven;
+	static Dimension getGroupSevenSize() {
+		return groupSevenSize;
 	}
 
-	static Dimension getSizeEight() {
-		return sizeEight;
+	static Dimension getFiremakingSize() {
+		return firemakingSize;
 	}
 
-	static Dimension getSizeNine() {
-		return sizeNine;
+	static Dimension getGroupNineSize() {
+		return groupNineSize;
 	}
 
-	static Dimension getSizeTen() {
-		return sizeTen;
+	static Dimension getGroupTenSize() {
+		return groupTenSize;
 	}
 
-	static Dimension getSizeEleven() {
-		return sizeEleven;
+	static Dimension getRunecraftingSize() {
+		return runecraftingSize;
 	}
 
-	static Dimension getSizeTwelve() {
-		return sizeTwelve;
+	static Dimension getSlayerSize() {
+		return slayerSize;
 	}
 
-	static Dimension getSizeThirteen() {
-		return sizeThirteen;
+	static Dimension getSmithingSize() {
+		return smithingSize;
 	}
 
-	static Dimension getSizeFourteen() {
-		return sizeFourteen;
+	static Dimension getSummoningSize() {
+		return summoningSize;
 	}
 
-	static Dimension getSizeFifteen() {
-		return sizeFifteen;
+	static Dimension getThievingSize() {
+		return thievingSize;
 	}
 
-	static Dimension getSizeSixteen() {
-		return sizeSixteen;
+	static Dimension getFarmingSize() {
+		return farmingSize;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class RunecraftingOption implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeEleven();
+        return OptionsCategory.getRunecraftingSize();
     }
 
     @Override

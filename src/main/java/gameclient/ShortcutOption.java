@@ -57,7 +57,7 @@ final class ShortcutOption implements TabEntry {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeSixteen();
+        return OptionsCategory.getFarmingSize();
     }
 
     @Override

@@ -8,22 +8,22 @@ import java.util.function.Supplier;
  * The skill groups of the menu's skill tab (OptionsCategory), in the order of its groups; each opens its group.
  */
 enum Skill implements MenuOption {
-	MINING(OptionsCategory::getOptionsTwoGroup, OptionsCategory::getSizeOne),
-	FISHING(OptionsCategory::getOptionsThreeGroup, OptionsCategory::getSizeTwo),
-	GROUP_THREE(OptionsCategory::getOptionsOneGroup, OptionsCategory::getSizeThree),
-	GROUP_FOUR(OptionsCategory::getOptionsFiveGroup, OptionsCategory::getSizeFour),
-	GROUP_FIVE(OptionsCategory::getOptionsThirteenGroup, OptionsCategory::getSizeFive),
-	GROUP_SIX(OptionsCategory::getOptionsTwelveGroup, OptionsCategory::getSizeSix),
-	GROUP_SEVEN(OptionsCategory::getOptionsEightGroup, OptionsCategory::getSizeSeven),
-	FIREMAKING(OptionsCategory::getOptionsFourGroup, OptionsCategory::getSizeEight),
-	GROUP_NINE(OptionsCategory::getOptionsNineGroup, OptionsCategory::getSizeNine),
-	GROUP_TEN(OptionsCategory::getOptionsTenGroup, OptionsCategory::getSizeTen),
-	RUNECRAFTING(OptionsCategory::getOptionsElevenGroup, OptionsCategory::getSizeEleven),
-	SLAYER(OptionsCategory::getOptionsTwelveGroupItems, OptionsCategory::getSizeTwelve),
-	SMITHING(OptionsCategory::getOptionsFourteenGroup, OptionsCategory::getSizeThirteen),
-	SUMMONING(OptionsCategory::getOptionsFifteenGroup, OptionsCategory::getSizeFourteen),
-	THIEVING(OptionsCategory::getOptionsSeventeenGroup, OptionsCategory::getSizeFifteen),
-	FARMING(OptionsCategory::getOptionsSixteenGroup, OptionsCategory::getSizeSixteen);
+	MINING(OptionsCategory::getMiningOptions, OptionsCategory::getMiningSize),
+	FISHING(OptionsCategory::getFishingOptions, OptionsCategory::getFishingSize),
+	GROUP_THREE(OptionsCategory::getGroupThreeOptions, OptionsCategory::getGroupThreeSize),
+	GROUP_FOUR(OptionsCategory::getGroupFourOptions, OptionsCategory::getGroupFourSize),
+	GROUP_FIVE(OptionsCategory::getGroupFiveOptions, OptionsCategory::getGroupFiveSize),
+	GROUP_SIX(OptionsCategory::getGroupSixOptions, OptionsCategory::getGroupSixSize),
+	GROUP_SEVEN(OptionsCategory::getGroupSevenOptions, OptionsCategory::getGroupSevenSize),
+	FIREMAKING(OptionsCategory::getFiremakingOptions, OptionsCategory::getFiremakingSize),
+	GROUP_NINE(OptionsCategory::getGroupNineOptions, OptionsCategory::getGroupNineSize),
+	GROUP_TEN(OptionsCategory::getGroupTenOptions, OptionsCategory::getGroupTenSize),
+	RUNECRAFTING(OptionsCategory::getRunecraftingOptions, OptionsCategory::getRunecraftingSize),
+	SLAYER(OptionsCategory::getSlayerOptions, OptionsCategory::getSlayerSize),
+	SMITHING(OptionsCategory::getSmithingOptions, OptionsCategory::getSmithingSize),
+	SUMMONING(OptionsCategory::getSummoningOptions, OptionsCategory::getSummoningSize),
+	THIEVING(OptionsCategory::getThievingOptions, OptionsCategory::getThievingSize),
+	FARMING(OptionsCategory::getFarmingOptions, OptionsCategory::getFarmingSize);
 
 	private final Supplier<MenuOption[]> group;
 	private final Supplier<Dimension> size;

@@ -7,7 +7,7 @@ final class SlayerFifthOption implements TabEntry {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeTwelve();
+		return OptionsCategory.getSlayerSize();
 	}
 
 	@Override

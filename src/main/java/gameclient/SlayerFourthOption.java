@@ -7,7 +7,7 @@ final class SlayerFourthOption implements TabEntry {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeTwelve();
+		return OptionsCategory.getSlayerSize();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class SlayerOption implements TabEntry {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeTwelve();
+        return OptionsCategory.getSlayerSize();
     }
 
     @Override

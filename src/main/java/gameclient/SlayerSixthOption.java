@@ -7,7 +7,7 @@ final class SlayerSixthOption implements TabEntry {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeTwelve();
+		return OptionsCategory.getSlayerSize();
 	}
 
 	@Override

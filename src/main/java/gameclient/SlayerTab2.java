@@ -6,7 +6,7 @@ final class SlayerTab2 implements TabEntry {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeTwelve();
+        return OptionsCategory.getSlayerSize();
     }
 
     @Override

@@ -12,7 +12,7 @@ final class SmithingOption implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeThirteen();
+        return OptionsCategory.getSmithingSize();
     }
 
     @Override

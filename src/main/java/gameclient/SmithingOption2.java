@@ -9,7 +9,7 @@ final class SmithingOption2 implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeThirteen();
+		return OptionsCategory.getSmithingSize();
 	}
 
 	@Override

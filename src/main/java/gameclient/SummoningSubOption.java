@@ -7,7 +7,7 @@ final class SummoningSubOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeFourteen();
+		return OptionsCategory.getSummoningSize();
 	}
 
 	@Override

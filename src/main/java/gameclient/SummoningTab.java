@@ -44,7 +44,7 @@ final class SummoningTab implements TabEntry {
 
     @Override
     public Dimension getDimension() {
-        return OptionsCategory.getSizeFourteen();
+        return OptionsCategory.getSummoningSize();
     }
 
     @Override

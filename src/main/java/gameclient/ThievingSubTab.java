@@ -10,7 +10,7 @@ final class ThievingSubTab implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeFifteen();
+		return OptionsCategory.getThievingSize();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class ThievingTab implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionsCategory.getSizeFifteen();
+		return OptionsCategory.getThievingSize();
 	}
 
 	@Override
