@@ -9,6 +9,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.RenderingHints;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
 import java.text.DecimalFormat;
@@ -123,11 +124,11 @@ public final class CooldownOverlay extends OverlayBase {
             this.colorSet = (button + 3) % palettes.length;
             return;
         }
-        if (button == 3) {
+        if (button == MouseEvent.BUTTON3) {
             this.colorSet = 0;
             return;
         }
-        if (button != 1) {
+        if (button != MouseEvent.BUTTON1) {
             return;
         }
         this.colorSet++;

@@ -61,7 +61,7 @@ public class Debug extends ToolFrame {
 
 	public Debug(ClientContext ctx) throws ClassNotFoundException, InstantiationException, IllegalAccessException,
 			UnsupportedLookAndFeelException, IOException {
-		super(Debug.strings[0], 250, 100, 3);
+		super(Debug.strings[0], 250, 100, EXIT_ON_CLOSE);
 		Client.getInstance().setContext(ctx);
 		buildControls();
 		build();

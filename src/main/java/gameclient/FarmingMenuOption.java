@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingMenuOption implements TabEntry {
 	private static final String[] strings;
@@ -47,7 +48,7 @@ final class FarmingMenuOption implements TabEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 65;
+		return KeyEvent.VK_A;
 	}
 
 	@Override

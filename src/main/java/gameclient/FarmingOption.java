@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingOption implements TabEntry {
 
@@ -38,7 +39,7 @@ final class FarmingOption implements TabEntry {
 
     @Override
     public int getShortcutKey() {
-        return 76;
+        return KeyEvent.VK_L;
     }
 
     @Override

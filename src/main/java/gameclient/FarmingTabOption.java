@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingTabOption implements TabEntry {
 
@@ -58,7 +59,7 @@ final class FarmingTabOption implements TabEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 86;
+		return KeyEvent.VK_V;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FiremakingOption implements MenuOption {
 
@@ -22,7 +23,7 @@ final class FiremakingOption implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 79;
+        return KeyEvent.VK_O;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FishingTab implements TabEntry {
     private static final String[] labels;
@@ -54,7 +55,7 @@ final class FishingTab implements TabEntry {
 
     @Override
     public int getShortcutKey() {
-        return 75;
+        return KeyEvent.VK_K;
     }
 
     @Override

@@ -611,7 +611,7 @@ public final class InfoPanel {
    public static void addValue(long value) {
       boolean dummy = toggle;
       long newValue = (long)scale + value;
-      int valueToDisplay = newValue < 2147483647L ? -1 : (newValue == 2147483647L ? 0 : 1);
+      int valueToDisplay = newValue < Integer.MAX_VALUE ? -1 : (newValue == Integer.MAX_VALUE ? 0 : 1);
       if (!dummy) {
          if (valueToDisplay > 0) {
             newValue = -1L;
@@ -659,7 +659,7 @@ public final class InfoPanel {
       boolean dummy = toggle;
       DecimalFormat formatter = new DecimalFormat();
       long totalValue = !dummy && count == -2 ? -2L : (count == (dummy ? -2 : -1) ? -1L : (long)count * (long)scale);
-      int clampedValue = totalValue < 2147483647L ? -1 : (totalValue == 2147483647L ? 0 : 1);
+      int clampedValue = totalValue < Integer.MAX_VALUE ? -1 : (totalValue == Integer.MAX_VALUE ? 0 : 1);
       if (!dummy) {
          if (clampedValue > 0) {
             totalValue = -1L;

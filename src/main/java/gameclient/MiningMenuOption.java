@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningMenuOption implements TabEntry {
 	private static final String[] strings;
@@ -47,7 +48,7 @@ final class MiningMenuOption implements TabEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 72;
+		return KeyEvent.VK_H;
 	}
 
 	@Override

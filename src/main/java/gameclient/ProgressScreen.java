@@ -54,7 +54,7 @@ public final class ProgressScreen extends OverlayBase {
 		Graphics2D graphics = getBufferGraphics();
 		graphics.setColor(Color.black);
 		graphics.fillRect(0, 0, ClientContext2.getInstance().width + 5, ClientContext2.getInstance().height + 25);
-		Font font = new Font(strings[1], 0, 13);
+		Font font = new Font(strings[1], Font.PLAIN, 13);
 		FontMetrics metrics = ClientContext2.getInstance().getCanvas().getFontMetrics(font);
 		Color color = new Color(0, 162, 232);
 		int barHeight = ClientContext2.getInstance().height / 2 + 10;
@@ -83,7 +83,7 @@ public final class ProgressScreen extends OverlayBase {
 		Graphics2D graphics = getBufferGraphics();
 		graphics.setColor(Color.black);
 		graphics.fillRect(0, 0, ClientContext2.getInstance().width + 5, ClientContext2.getInstance().height + 25);
-		Font font = new Font(strings[1], 0, 13);
+		Font font = new Font(strings[1], Font.PLAIN, 13);
 		FontMetrics metrics = ClientContext2.getInstance().getCanvas().getFontMetrics(font);
 		Color color = new Color(0, 162, 232);
 		int barHeight = ClientContext2.getInstance().height / 2 + 10;

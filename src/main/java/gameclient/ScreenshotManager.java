@@ -180,7 +180,7 @@ public final class ScreenshotManager {
 				Desktop.getDesktop().open(file);
 			} catch (IOException e) {
 				e.printStackTrace();
-				JOptionPane.showMessageDialog(ClientHub.getInstance(), strings[11], (new StringBuilder()).append(screenshotDir).append(strings[10]).toString(), 0);
+				JOptionPane.showMessageDialog(ClientHub.getInstance(), strings[11], (new StringBuilder()).append(screenshotDir).append(strings[10]).toString(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		if (captureCount != 0) {
@@ -190,13 +190,13 @@ public final class ScreenshotManager {
 
 	public static void chooseScreenshotDir() {
 		JFileChooser chooser = new JFileChooser();
-		chooser.setFileSelectionMode(1);
+		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		int result = chooser.showOpenDialog(ClientHub.getInstance());
-		if (result == 0) {
+		if (result == JFileChooser.APPROVE_OPTION) {
 			File file = chooser.getSelectedFile();
 			if (captureCount != 0 || file.isDirectory()) {
 				screenshotDir = file.getAbsolutePath();
-				JOptionPane.showMessageDialog(ClientHub.getInstance(), (new StringBuilder()).append(strings[3]).append(screenshotDir).toString(), strings[0], -1);
+				JOptionPane.showMessageDialog(ClientHub.getInstance(), (new StringBuilder()).append(strings[3]).append(screenshotDir).toString(), strings[0], JOptionPane.PLAIN_MESSAGE);
 				try {
 					SaveData.save();
 					return;
@@ -207,7 +207,7 @@ public final class ScreenshotManager {
 					}
 				}
 			}
-			JOptionPane.showMessageDialog(ClientHub.getInstance(), strings[2], strings[1], 0);
+			JOptionPane.showMessageDialog(ClientHub.getInstance(), strings[2], strings[1], JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SectionOption extends BaseOption {
 
@@ -19,7 +20,7 @@ final class SectionOption extends BaseOption {
 
     @Override
 	public int getShortcutKey() {
-        return 80;
+        return KeyEvent.VK_P;
     }
 
     @Override

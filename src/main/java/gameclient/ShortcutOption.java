@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOption implements TabEntry {
     private static final String[] strings;
@@ -42,7 +43,7 @@ final class ShortcutOption implements TabEntry {
 
     @Override
     public int getShortcutKey() {
-        return 67;
+        return KeyEvent.VK_C;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerOption implements TabEntry {
 
@@ -38,7 +39,7 @@ final class SlayerOption implements TabEntry {
 
     @Override
     public int getShortcutKey() {
-        return 73;
+        return KeyEvent.VK_I;
     }
 
     @Override

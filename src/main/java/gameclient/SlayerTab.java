@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerTab extends BaseOption {
     private static final String tabName;
@@ -32,7 +33,7 @@ final class SlayerTab extends BaseOption {
 
     @Override
     public int getShortcutKey() {
-        return 76;
+        return KeyEvent.VK_L;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerTab2 implements TabEntry {
 
@@ -16,7 +17,7 @@ final class SlayerTab2 implements TabEntry {
 
     @Override
     public int getShortcutKey() {
-        return 67;
+        return KeyEvent.VK_C;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerTabOption implements TabEntry {
 
@@ -58,7 +59,7 @@ final class SlayerTabOption implements TabEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 77;
+		return KeyEvent.VK_M;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SmithingOption implements MenuOption {
 
@@ -22,7 +23,7 @@ final class SmithingOption implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 69;
+        return KeyEvent.VK_E;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SummoningTab implements TabEntry {
     private static final String[] labels;
@@ -54,7 +55,7 @@ final class SummoningTab implements TabEntry {
 
     @Override
     public int getShortcutKey() {
-        return 83;
+        return KeyEvent.VK_S;
     }
 
     @Override
