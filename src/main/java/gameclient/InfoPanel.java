@@ -27,12 +27,9 @@ public final class InfoPanel {
          int state = nextState;
          char[] chars = encoded.toCharArray();
          int len = chars.length;
-         char[] chars1 = chars;
 
          for(int k = 0; len > k; ++k) {
-            char[] chars2 = chars1;
-            int k2 = k;
-            char ch = (char)(chars1[k] ^ switch(k % 5) {
+            chars[k] = (char)(chars[k] ^ switch(k % 5) {
             case 0:
                yield 68;
             case 1:
@@ -44,10 +41,9 @@ public final class InfoPanel {
             default:
                yield 24;
             });
-            chars2[k2] = ch;
          }
 
-         String result = new String(chars1).intern();
+         String result = new String(chars).intern();
          switch(state) {
          case 0:
             decoded[index] = result;
@@ -193,8 +189,8 @@ public final class InfoPanel {
       boolean hasInvItem = widget.id % 2 == 0;
       int panelX = x - 10;
       int panelY = y - 40;
-      long needed = !dummy && currentItem == null ? 0L : (long)currentItem.values[2];
-      long experience = !dummy && currentItem == null ? 0L : (long)currentItem.values[1];
+      long needed = !dummy && currentItem == null ? 0L : currentItem.values[2];
+      long experience = !dummy && currentItem == null ? 0L : currentItem.values[1];
       Widget.widgets[51890].text = "";
       if (!dummy && currentItem != null && currentItem.values[0] > 0) {
          widget.visible = true;
@@ -227,13 +223,12 @@ public final class InfoPanel {
             RenderCanvas.fillRectAlpha(x - 8, y + 39, inset, 12, 0, alpha);
             RenderCanvas.drawRect(x - 8, y + 38, 127, 14, 0);
             if (itemId > 0) {
-               int yOffset = 0;
                SpriteLoader sprite = SpriteLoader.forId(itemId);
                int spriteId = sprite.templateId != -1 ? sprite.linkedId : itemId;
-               Sprite invSprite = SpriteLoader.getSprite(spriteId, needed, 0, (Sprite) null);
+               Sprite invSprite = SpriteLoader.getSprite(spriteId, needed, 0, null);
                if (invSprite != null) {
                   int iconX = x - 5;
-                  int iconY = y - 15 + yOffset;
+                  int iconY = y - 15;
                   SpriteStore.sprites[218].draw(iconX, iconY);
                   invSprite.draw(iconX + 2, iconY + 2);
                }
@@ -248,8 +243,7 @@ public final class InfoPanel {
                text = strings[19];
             }
 
-            String mainText = text;
-            client.titleFont.drawCentered(mainText, x + 55, y - 28, 13408256, 1);
+            client.titleFont.drawCentered(text, x + 55, y - 28, 13408256, 1);
          } else if (hasInvItem) {
             Font font = client.textFont;
             String itemName = SpriteLoader.forId(itemId).name;
@@ -263,22 +257,17 @@ public final class InfoPanel {
             if (currentItem.values[1] < 100000) {
                quantityText = currentItem.values[1] + "";
             } else {
-               quantityText = client.formatAmount((long)currentItem.values[1]);
+               quantityText = client.formatAmount(currentItem.values[1]);
             }
 
-            String levelText = quantityText;
             int valueColor = client.amountColor(currentItem.values[1]);
             int lineY = y - 5;
-            String[] partArray = parts;
-            int partCount = parts.length;
-
-            for(int partIndex = 0; partIndex < partCount; ++partIndex) {
-               String part = partArray[partIndex];
+            for(String part : parts) {
                font.drawString(part, x - 22, lineY, 16750623, 1);
                lineY += font.lineHeight;
             }
 
-            font.drawString(levelText + "", x - 63, y - 2, valueColor, 1);
+            font.drawString(quantityText + "", x - 63, y - 2, valueColor, 1);
             font.drawString(priceText + strings[14], x - 23, y + parts.length * font.lineHeight, 12171349, 1);
          }
 
@@ -315,8 +304,8 @@ public final class InfoPanel {
 
    public static void drawStatsPanel(ClientHub client, Widget widget, int x, int y) {
       boolean dummy = toggle;
-      long needed = !dummy && widget == null ? 0L : (long)widget.values[2];
-      long experience = !dummy && widget == null ? 0L : (long)widget.values[1];
+      long needed = !dummy && widget == null ? 0L : widget.values[2];
+      long experience = !dummy && widget == null ? 0L : widget.values[1];
       boolean hasImage = dummy ? widget.state != 0 : widget.state == 1;
       int nextLevel = widget.values[0];
       if (!dummy && nextLevel == -1) {
@@ -354,7 +343,7 @@ public final class InfoPanel {
       if (!dummy) {
          if (nextLevel > 0) {
             progressOffset = 182;
-            Sprite invSprite = SpriteLoader.getSprite(nextLevel, needed, 0, (Sprite) null);
+            Sprite invSprite = SpriteLoader.getSprite(nextLevel, needed, 0, null);
             if (invSprite != null) {
                int iconX = x - 310;
                int iconY = y - progressOffset;
@@ -381,8 +370,7 @@ public final class InfoPanel {
          }
       }
 
-      String mainText = text;
-      client.titleFont.drawCentered(mainText, x - 290, y - progressOffset - 15, 13408256, 1);
+      client.titleFont.drawCentered(text, x - 290, y - progressOffset - 15, 13408256, 1);
       int width = Widget.widgets[51806].font.stringWidth(Widget.widgets[51806].text);
       Sprite arrow = SpriteStore.sprites[178];
       int arrowX = x - width - 290;
@@ -406,10 +394,9 @@ public final class InfoPanel {
          itemName = strings[7];
       }
 
-      String statsText = itemName;
       int price = widget.price;
       long levelExp = needed * price;
-      font.drawCentered(strings[3] + statsText + strings[1] + client.numberFormat.format(needed), x - 185, y + 3, 9600859, 1);
+      font.drawCentered(strings[3] + itemName + strings[1] + client.numberFormat.format(needed), x - 185, y + 3, 9600859, 1);
       font.drawCentered(strings[0] + client.numberFormat.format(levelExp) + strings[8], x - 185, y + font.lineHeight + 5, 9600859, 1);
       Widget informationButton = Widget.widgets[51507];
       int buttonState = widget.state;
@@ -426,7 +413,7 @@ public final class InfoPanel {
          return;
       }
 
-      Sprite focusedImage = SpriteLoader.getSprite(focusedItem, 1L, 0, (Sprite) null);
+      Sprite focusedImage = SpriteLoader.getSprite(focusedItem, 1L, 0, null);
       if (dummy || focusedImage != null) {
          focusedImage.draw(x - 83, y - 168);
       }
@@ -444,7 +431,7 @@ public final class InfoPanel {
       int width = 38;
       int height = 34;
       if (dummy || selectedItem > 0) {
-         Sprite selectedImage = SpriteLoader.getSprite(selectedItem, 1L, 0, (Sprite) null);
+         Sprite selectedImage = SpriteLoader.getSprite(selectedItem, 1L, 0, null);
          if (!dummy) {
             if (selectedImage != null) {
                selectedImage.draw(x - selectedImage.x / 12 + 1, y - selectedImage.y / 12);
@@ -521,11 +508,7 @@ public final class InfoPanel {
             Widget nameText = Widget.widgets[51808];
             String[] lines = Config.wrapText(nameText.font, itemInfo.description, 230);
             StringBuilder builder = new StringBuilder();
-            String[] lineArray = lines;
-            int lineCount = lines.length;
-
-            for(int lineIndex = 0; lineIndex < lineCount; ++lineIndex) {
-               String line = lineArray[lineIndex];
+            for(String line : lines) {
                builder.append(line + strings[9]);
                if (dummy) {
                   break;
@@ -610,7 +593,7 @@ public final class InfoPanel {
 
    public static void addValue(long value) {
       boolean dummy = toggle;
-      long newValue = (long)scale + value;
+      long newValue = scale + value;
       int valueToDisplay = newValue < Integer.MAX_VALUE ? -1 : (newValue == Integer.MAX_VALUE ? 0 : 1);
       if (!dummy) {
          if (valueToDisplay > 0) {
@@ -640,8 +623,8 @@ public final class InfoPanel {
          scale = value;
       }
 
-      Widget.widgets[51805].text = formatter.format((long)value);
-      Widget.widgets[51855].text = formatter.format((long)value);
+      Widget.widgets[51805].text = formatter.format(value);
+      Widget.widgets[51855].text = formatter.format(value);
       refreshTexts();
    }
 
@@ -650,15 +633,15 @@ public final class InfoPanel {
       DecimalFormat formatter = new DecimalFormat();
       count = value;
       savedValue = 0;
-      Widget.widgets[51806].text = !dummy && value == -2 ? strings[13] : (value == (dummy ? -2 : -1) ? strings[15] : formatter.format((long)value) + strings[14]);
-      Widget.widgets[51856].text = !dummy && value == -2 ? strings[13] : (value == (dummy ? -2 : -1) ? strings[15] : formatter.format((long)value) + strings[14]);
+      Widget.widgets[51806].text = !dummy && value == -2 ? strings[13] : (value == (dummy ? -2 : -1) ? strings[15] : formatter.format(value) + strings[14]);
+      Widget.widgets[51856].text = !dummy && value == -2 ? strings[13] : (value == (dummy ? -2 : -1) ? strings[15] : formatter.format(value) + strings[14]);
       refreshTexts();
    }
 
    public static void refreshTexts() {
       boolean dummy = toggle;
       DecimalFormat formatter = new DecimalFormat();
-      long totalValue = !dummy && count == -2 ? -2L : (count == (dummy ? -2 : -1) ? -1L : (long)count * (long)scale);
+      long totalValue = !dummy && count == -2 ? -2L : (count == (dummy ? -2 : -1) ? -1L : (long)count * scale);
       int clampedValue = totalValue < Integer.MAX_VALUE ? -1 : (totalValue == Integer.MAX_VALUE ? 0 : 1);
       if (!dummy) {
          if (clampedValue > 0) {
@@ -675,8 +658,8 @@ public final class InfoPanel {
          count = -1;
       }
 
-      Widget.widgets[51807].text = !dummy && clampedValue == -2 ? strings[13] : (clampedValue == (dummy ? -2 : -1) ? strings[15] : formatter.format((long)clampedValue) + strings[14]);
-      Widget.widgets[51857].text = !dummy && clampedValue == -2 ? strings[13] : (clampedValue == (dummy ? -2 : -1) ? strings[15] : formatter.format((long)clampedValue) + strings[14]);
+      Widget.widgets[51807].text = !dummy && clampedValue == -2 ? strings[13] : (clampedValue == (dummy ? -2 : -1) ? strings[15] : formatter.format(clampedValue) + strings[14]);
+      Widget.widgets[51857].text = !dummy && clampedValue == -2 ? strings[13] : (clampedValue == (dummy ? -2 : -1) ? strings[15] : formatter.format(clampedValue) + strings[14]);
    }
 
    public static void resetDisplay() {
