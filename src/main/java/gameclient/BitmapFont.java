@@ -74,7 +74,7 @@ public class BitmapFont extends RenderCanvas {
      * Set by the tags that switch a line across the drawn text on or off;
      * {@link #drawColoredText} draws the line when it is set at the end.
      */
-    public boolean wasTagged;
+    public boolean strikethrough;
 
     /**
      * Constructs a font from the cache archive.
@@ -86,7 +86,7 @@ public class BitmapFont extends RenderCanvas {
      */
     public BitmapFont(boolean spacing, String name, FileArchive archive) {
         rng = new Random();
-        wasTagged = false;
+        strikethrough = false;
         this.glyphs = new byte[256][];
         this.glyphWidths = new int[256];
         this.glyphHeights = new int[256];
@@ -334,11 +334,10 @@ public class BitmapFont extends RenderCanvas {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             if (c != 32) {
-                int y3 = y + this.glyphOffsetY[c]
-                        + (int) (Math.sin(i / 1.5 + phase) * amplitude);
                 blitGlyph(this.glyphs[c],
                         x + this.glyphOffsetX[c],
-                        y3,
+                        y + this.glyphOffsetY[c]
+                                + (int) (Math.sin(i / 1.5 + phase) * amplitude),
                         this.glyphWidths[c],
                         this.glyphHeights[c],
                         color);
@@ -361,7 +360,7 @@ public class BitmapFont extends RenderCanvas {
      * @param topY         y coordinate
      */
     public void drawColoredText(boolean drawOutline, int leftX, int defaultColor, String text, int topY) {
-        wasTagged = false;
+        strikethrough = false;
         int x = leftX;
         if (text == null) {
             return;
@@ -377,7 +376,6 @@ public class BitmapFont extends RenderCanvas {
                 }
                 i += 4;
             } else {
-                c = text.charAt(i);
                 if (c != 32) {
                     if (drawOutline) {
                         blitGlyph(this.glyphs[c],
@@ -398,7 +396,7 @@ public class BitmapFont extends RenderCanvas {
             }
         }
 
-        if (wasTagged) {
+        if (strikethrough) {
             // Draw a dark red line across the drawn text.
             fillRect(leftX, textY + (int) (this.baseline * 0.7), x - leftX, 0x800000);
         }
@@ -432,7 +430,6 @@ public class BitmapFont extends RenderCanvas {
                 }
                 i += 4;
             } else {
-                c = text.charAt(i);
                 if (c != 32) {
                     // Draw a black drop shadow offset by 1px down-right
                     blitGlyphClipped(192,
@@ -462,7 +459,7 @@ public class BitmapFont extends RenderCanvas {
 
     /**
      * Maps a three-character tag to an RGB colour. Returns -1 for tags that
-     * are not colours; two of those switch {@link #wasTagged} on or off.
+     * are not colours; two of those switch {@link #strikethrough} on or off.
      */
     private int parseColorName(String name) {
         if (name.equals(stringTable[2])) {
@@ -529,11 +526,11 @@ public class BitmapFont extends RenderCanvas {
             return 0x6FFF;
         }
         if (name.equals(stringTable[12])) {
-            wasTagged = true;
+            strikethrough = true;
             return -1;
         }
         if (name.equals(stringTable[17])) {
-            wasTagged = false;
+            strikethrough = false;
         }
         return -1;
     }

@@ -37,18 +37,14 @@ public class CacheManager {
         int color = !debugEnabled ? (withinRegion ? 0xFFFF00 : 0xFFFFFF) : extraY;
         ClientHub.getInstance().fonts[0].drawString(strings[7], 13, 28 + extraY, color, true);
         layoutPanel.drawWithAlpha(0, extraY, alpha);
-        int choiceCount;
-        if (debugEnabled) {
-            choiceCount = 2;
-        } else {
+        if (!debugEnabled) {
             // updateRequested keeps a second dialog from opening while one is shown
             if (!withinRegion || ClientHub.getInstance().inputState != 0 || updateRequested) {
                 return;
             }
             updateRequested = true;
-            choiceCount = 2;
         }
-        String[] choices = new String[choiceCount];
+        String[] choices = new String[2];
         choices[0] = strings[7];
         choices[1] = strings[3];
         int option = new OptionDialog(ClientHub.getInstance(), strings[6], strings[5],

@@ -171,12 +171,12 @@ public final class CooldownOverlay extends OverlayBase {
 
         Color circleColor = palettes[colorSet][2];
 
-        int repl = 30;
+        int ringWidth = 30;
         g.setPaint(new GradientPaint(0, 0, circleColor, 0, 10, circleColor.darker()));
         g.fill(new Ellipse2D.Double(origin.getX(), origin.getY(), 2 * size.getWidth(), 2 * size.getHeight()));
 
         g.setPaint(backgroundGradient);
-        g.fill(new Ellipse2D.Double(origin.getX() + repl, origin.getY() + repl, 2 * size.getWidth() - repl * 2, 2 * size.getHeight() - repl * 2));
+        g.fill(new Ellipse2D.Double(origin.getX() + ringWidth, origin.getY() + ringWidth, 2 * size.getWidth() - ringWidth * 2, 2 * size.getHeight() - ringWidth * 2));
 
         int degrees = progress * 360 / 100;
         Arc2D arc = new Arc2D.Double(origin.getX() - 4, origin.getY() - 4, size.getWidth() * 2 + 8, size.getHeight() * 2 + 8, 90, degrees, Arc2D.PIE);

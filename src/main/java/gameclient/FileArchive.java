@@ -29,9 +29,7 @@ public class FileArchive {
 				gzip.readFully(data, 0, data.length);
 			}
 
-			byte[] out = data;
-			data = null;
-			this.data = out;
+			this.data = data;
 			stream = new ByteReader2(this.data);
 			this.compressed = true;
 		} else {

@@ -88,8 +88,7 @@ public class FileCacheLoader {
 	 * @return The identification of the file.
 	 */
 	private static int parseFileId(String name) {
-		boolean is = name.endsWith(strings[8]);
-		if (is) {
+		if (name.endsWith(strings[8])) {
 			return Integer.parseInt(name.replace(strings[8], ""));
 		}
 		System.err.println(name + strings[9]);

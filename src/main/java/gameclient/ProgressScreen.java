@@ -65,8 +65,8 @@ public final class ProgressScreen extends OverlayBase {
 		graphics.fillRect(ClientContext2.getInstance().width / 2 - 150 + progress * 3, barHeight + 2, 300 - progress * 3, 30);
 		graphics.setFont(font);
 		graphics.setColor(Color.white);
-		String text1 = getStatusValue() == -1 ? strings[4] : strings[2] + getStatusValue() + strings[3];
-		graphics.drawString(text1, (ClientContext2.getInstance().width - metrics.stringWidth(text1)) / 2 + 5, barHeight + 22);
+		String status = getStatusValue() == -1 ? strings[4] : strings[2] + getStatusValue() + strings[3];
+		graphics.drawString(status, (ClientContext2.getInstance().width - metrics.stringWidth(status)) / 2 + 5, barHeight + 22);
 		drawBorder(graphics, Color.white, Color.white);
 		drawTitle(graphics, Color.white);
 		drawFooter(graphics);

@@ -121,7 +121,7 @@ public final class ScreenshotManager {
 			break;
 		} while (true);
 		strings = table;
-		screenshotDir = (new StringBuilder()).append(Paths2.getBaseDirectory()).append(("")).toString();
+		screenshotDir = Paths2.getBaseDirectory() + "";
 	}
 
 	public static void saveScreenshot(String prefix) throws IOException, AWTException {
@@ -147,11 +147,11 @@ public final class ScreenshotManager {
 		Rectangle rectangle = new Rectangle(x, y, width, height);
 		BufferedImage image = robot.createScreenCapture(rectangle);
 		Date date = new Date();
-		String path = (new StringBuilder()).append(prefix).append(System.getProperty(strings[9])).append((new SimpleDateFormat(strings[7])).format(date)).toString();
+		String path = prefix + System.getProperty(strings[9]) + new SimpleDateFormat(strings[7]).format(date);
 		File target = new File(path);
 		boolean skipped = false;
 		for (int suffix = 2; new File(target.getAbsolutePath() + strings[8]).exists(); suffix++) {
-			path = (new StringBuilder()).append(path).append("").append(suffix).append(("")).toString();
+			path = path + "" + suffix + "";
 			target = new File(path);
 			if (captureCount != 0) {
 				skipped = true;
@@ -160,9 +160,9 @@ public final class ScreenshotManager {
 		}
 
 		if (!skipped) {
-			File imageFile = new File((new StringBuilder()).append(target.getAbsolutePath()).append(strings[8]).toString());
+			File imageFile = new File(target.getAbsolutePath() + strings[8]);
 			imageFile.createNewFile();
-			ClientHub.getInstance().sendMessage((new StringBuilder()).append(strings[5]).append(screenshotDir).append(strings[6]).toString());
+			ClientHub.getInstance().sendMessage(strings[5] + screenshotDir + strings[6]);
 			ImageIO.write(image, strings[4], imageFile);
 		}
 		if (Settings.toggleFlag) {
@@ -180,7 +180,7 @@ public final class ScreenshotManager {
 				Desktop.getDesktop().open(file);
 			} catch (IOException e) {
 				e.printStackTrace();
-				JOptionPane.showMessageDialog(ClientHub.getInstance(), strings[11], (new StringBuilder()).append(screenshotDir).append(strings[10]).toString(), JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(ClientHub.getInstance(), strings[11], screenshotDir + strings[10], JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		if (captureCount != 0) {
@@ -196,7 +196,7 @@ public final class ScreenshotManager {
 			File file = chooser.getSelectedFile();
 			if (captureCount != 0 || file.isDirectory()) {
 				screenshotDir = file.getAbsolutePath();
-				JOptionPane.showMessageDialog(ClientHub.getInstance(), (new StringBuilder()).append(strings[3]).append(screenshotDir).toString(), strings[0], JOptionPane.PLAIN_MESSAGE);
+				JOptionPane.showMessageDialog(ClientHub.getInstance(), strings[3] + screenshotDir, strings[0], JOptionPane.PLAIN_MESSAGE);
 				try {
 					SaveData.save();
 					return;

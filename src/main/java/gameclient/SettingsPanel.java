@@ -63,7 +63,7 @@ public final class SettingsPanel extends PanelBase {
 		super.layout(x,y,subMenu);
 		// with the guard flag set only the first label is drawn and the raw compact flag is passed as colours
 		ClientHub.context.textRenderer.draw(
-		new StringBuilder().append(lookupStrings[0]).append(!guard && activeTab() != null ? new StringBuilder().append(lookupStrings[1]).append(activeTab().getName()).toString() : "").toString(), 
+		lookupStrings[0] + (!guard && activeTab() != null ? lookupStrings[1] + activeTab().getName() : ""), 
 		28, 21 + subMenu,
 		guard ? (ClientHub.context.isCompact() ? 1 : 0) : ClientHub.context.isCompact() ? 128 : 0x778899,
 		guard ? (ClientHub.context.isCompact() ? 1 : 0) : ClientHub.context.isCompact() ? -1 : 0, false);

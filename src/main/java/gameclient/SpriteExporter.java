@@ -90,7 +90,7 @@ public final class SpriteExporter {
 		return bufferedImage;
 	}
 
-	public static java.awt.Image applyColorFilter(final BufferedImage image, final Color filterColor) {
+	public static Image applyColorFilter(final BufferedImage image, final Color filterColor) {
 		final ColorFilter filter = new ColorFilter(filterColor);
 		final ImageProducer producer = new FilteredImageSource(image.getSource(), filter);
 		return Toolkit.getDefaultToolkit().createImage(producer);

@@ -26,8 +26,8 @@ public final class SpriteFrame extends  Sprite2 {
         return toStringPrefix + super.toString();
     }
 
-    public void setPixels(int[] _pixels) {
-        this.pixels = _pixels;
+    public void setPixels(int[] pixels) {
+        this.pixels = pixels;
     }
 
     public int[] pixels;

@@ -42,11 +42,11 @@ public abstract class ToolFrame extends JFrame {
     }
 
     public ToolFrame build() {
-        for (AbstractButton col : buttons) {
-            panel.add(col);
+        for (AbstractButton button : buttons) {
+            panel.add(button);
         }
-        for (JLabel col : labels) {
-            panel.add(col);
+        for (JLabel label : labels) {
+            panel.add(label);
         }
 
         if (scrollPane != null) {
