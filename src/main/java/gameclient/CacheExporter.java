@@ -4,7 +4,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Iterator;
 import java.util.zip.GZIPOutputStream;
 
 public class CacheExporter {
@@ -13,9 +12,7 @@ public class CacheExporter {
     public static void exportCache() throws IOException {
         try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(SpriteStore.file)))) {
             writeDirectory(Paths2.getBasePath() + cacheFolder, out);
-            Iterator<SpriteEntry> iterator = SpriteStore.entries.iterator();
-            while (iterator.hasNext()) {
-                SpriteEntry entry = iterator.next();
+            for (SpriteEntry entry : SpriteStore.entries) {
                 out.writeByte(SpriteField.ID.getOpCode());
                 out.writeInt(entry.getId());
                 out.writeByte(SpriteField.NAME.getOpCode());
